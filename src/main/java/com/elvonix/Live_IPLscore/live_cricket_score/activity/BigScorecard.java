@@ -30,7 +30,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Fb_native_banner;
 import com.elvonix.Live_IPLscore.live_cricket_score.MainActivity;
 import com.elvonix.Live_IPLscore.live_cricket_score.R;
-import com.elvonix.Live_IPLscore.live_cricket_score.adapter.BigScorecardPagerAdapter;
+import com.elvonix.Live_IPLscore.live_cricket_score.adapter.BrowseAndRatingsPagerAdapter;
 import com.elvonix.Live_IPLscore.live_cricket_score.analytics.MyApplication;
 import com.elvonix.Live_IPLscore.live_cricket_score.fragment.bigScorecard.ScorecardTabFour;
 import com.elvonix.Live_IPLscore.live_cricket_score.fragment.bigScorecard.ScorecardTabOne;
@@ -122,7 +122,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
 
 
         sharedPreferences = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
-        url = "http://www.totalcricinfo.com/cricket/getFeed?matchid=" + matchID + "&scorecardforma=big&type=scorecard";
+        url = "http://www.totalcricinfo.com/cricket/getFeed?matchid=" + matchID + "&scorecardformat=big&type=scorecard";
 
         // Non-live mode fetches once here. Live mode fetches in onResume instead, so that it
         // reloads each time the screen returns.
@@ -267,7 +267,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
      * 1..4 leaves the pager empty.
      */
     public void setUpViewPager(ModelBigScoreCard modelBigScoreCard, int teamSize) {
-        BigScorecardPagerAdapter pagerAdapter = new BigScorecardPagerAdapter(getSupportFragmentManager());
+        BrowseAndRatingsPagerAdapter pagerAdapter = new BrowseAndRatingsPagerAdapter(getSupportFragmentManager());
 
         if (teamSize == 1) {
             ModelBigScoreCard.Scorecard.Teams teamOne = modelBigScoreCard.getScorecard().getTeams().get(0);

@@ -29,7 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.BannerAds;
 import com.elvonix.Live_IPLscore.live_cricket_score.R;
-import com.elvonix.Live_IPLscore.live_cricket_score.adapter.LiveScorecardPagerAdapter;
+import com.elvonix.Live_IPLscore.live_cricket_score.adapter.BrowseAndRatingsPagerAdapter;
 import com.elvonix.Live_IPLscore.live_cricket_score.fragment.liveScorecard.LiveCommentary;
 import com.elvonix.Live_IPLscore.live_cricket_score.fragment.liveScorecard.LiveScores;
 import com.elvonix.Live_IPLscore.live_cricket_score.interfaces.VolleyCallBack;
@@ -235,7 +235,7 @@ public class LiveScorecard extends AppCompatActivity implements
      * user had selected.
      */
     public void setUpViewPager() {
-        LiveScorecardPagerAdapter adapter = new LiveScorecardPagerAdapter(getSupportFragmentManager());
+        BrowseAndRatingsPagerAdapter adapter = new BrowseAndRatingsPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new LiveScores(), "Live Scores");
         adapter.addFragment(new LiveCommentary(), "Commentary");
 

@@ -27,7 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.elvonix.Live_IPLscore.live_cricket_score.MainActivity;
 import com.elvonix.Live_IPLscore.live_cricket_score.R;
 import com.elvonix.Live_IPLscore.live_cricket_score.activity.LiveScorecard;
-import com.elvonix.Live_IPLscore.live_cricket_score.adapter.LiveMatchesAdapter;
+import com.elvonix.Live_IPLscore.live_cricket_score.adapter.MyCustomAdapterr;
 import com.elvonix.Live_IPLscore.live_cricket_score.interfaces.ClickListener;
 import com.elvonix.Live_IPLscore.live_cricket_score.modelClasses.ModelLiveRecentAndUpcomingMatches;
 import com.elvonix.Live_IPLscore.live_cricket_score.utils.Global;
@@ -50,7 +50,7 @@ public class LiveMatches extends Fragment implements ClickListener {
     private String url = "http://www.totalcricinfo.com/cricket/getFeed?matchtype=tournament&period=100&type=schedule&status=live";
     private LinearLayout noLiveMatchInfoLayout;
     Button btnGotoRecentMatch, btnGotoUpComingMatch;
-    public LiveMatchesAdapter adapter;
+    public MyCustomAdapterr adapter;
     /**
      * Static so the ad listener can reach it. It always refers to the container from the most
      * recent onCreateView.
@@ -122,7 +122,7 @@ public class LiveMatches extends Fragment implements ClickListener {
                                 // This shared view is hidden while live matches exist and shown
                                 // again in liveMatchInfo.
                                 Global.textView.setVisibility(View.GONE);
-                                adapter = new LiveMatchesAdapter(activity, modelLiveAndUpcomingAndRecentMatches);
+                                adapter = new MyCustomAdapterr(activity, modelLiveAndUpcomingAndRecentMatches);
                                 adapter.setClickListener(LiveMatches.this);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                 recyclerView.setAdapter(adapter);

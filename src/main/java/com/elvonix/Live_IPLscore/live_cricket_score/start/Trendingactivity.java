@@ -27,7 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Consta_Native1;
+import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Consta_Native2;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.G_to_F_native;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Inter_Google_to_Facebook;
 import com.elvonix.Live_IPLscore.live_cricket_score.MainActivity;
@@ -251,7 +251,7 @@ public class Trendingactivity extends AppCompatActivity {
             dialog.getWindow().setAttributes(codd);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Receives the two containers from the exit layout.
-            new Consta_Native1(Trendingactivity.this, linearLayout, linearLayout1);
+            new Consta_Native2(Trendingactivity.this, linearLayout, linearLayout1);
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
