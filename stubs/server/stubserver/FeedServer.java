@@ -46,7 +46,7 @@ public class FeedServer {
     public static final String FEED_HOST = "www.totalcricinfo.com";
     public static final String VERSION_HOST = "version-service.example";
     public static final String TRENDING_HOST = "trending-apps.example";
-    private static final Path STUBS = Paths.get(System.getProperty("stubs.dir", "stubs"));
+    public static final Path STUBS = Paths.get(System.getProperty("stubs.dir", "stubs"));
 
     private final Path data;
     private ServerSocket proxy;
@@ -60,13 +60,17 @@ public class FeedServer {
     public static FeedServer startAsProxy(Path dataDir) throws Exception {
         FeedServer server = new FeedServer(dataDir);
         server.start();
-        String port = String.valueOf(server.proxy.getLocalPort());
+        server.useAsProxy();
+        return server;
+    }
+
+    public void useAsProxy() {
+        String port = String.valueOf(proxy.getLocalPort());
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", port);
         }
         System.setProperty("http.nonProxyHosts", "");
-        return server;
     }
 
     public static FeedServer startAsProxy() throws Exception {

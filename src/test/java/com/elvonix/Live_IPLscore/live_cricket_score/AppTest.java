@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.BannerAds;
 import com.elvonix.Live_IPLscore.live_cricket_score.analytics.AnalyticsTrackers;
@@ -16,8 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stubserver.FeedServer;
 
@@ -29,6 +38,7 @@ import stubserver.FeedServer;
 public abstract class AppTest {
 
     static FeedServer server;
+    private FeedServer variant;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -37,8 +47,37 @@ public abstract class AppTest {
         }
     }
 
+    /** Serves the stand-in data with one file replaced, for this test only. */
+    public void serveDataWith(String file, String json) throws Exception {
+        Path dir = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(FeedServer.STUBS.resolve("data"))) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = dir.resolve(FeedServer.STUBS.resolve("data").relativize(from).toString());
+                if (Files.isDirectory(from)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(from, to);
+                }
+            }
+        }
+        Files.writeString(dir.resolve(file), json);
+        variant = FeedServer.startAsProxy(dir);
+    }
+
+    /** Points the proxy settings at a closed port, so every request fails. */
+    public static void refuseConnections() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
     @After
     public void resetStatics() throws Exception {
+        server.useAsProxy();
+        if (variant != null) {
+            variant.stop();
+        }
         setStatic(AnalyticsTrackers.class, "sInstance", null);
         setStatic(VolleySingleton.class, "mInstance", null);
         Global.live = Global.recent = Global.upcoming = Global.browse = 0;
@@ -53,7 +92,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds; network answers arrive on it. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -65,8 +104,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until the list has laid out its rows. */
+    public static RecyclerView rows(View root, int listId) throws InterruptedException {
+        RecyclerView list = root.findViewById(listId);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Moves Robolectric's clock, running what falls due. */
-    static void advance(long millis) {
+    public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
