@@ -1,0 +1,73 @@
+package com.elvonix.Live_IPLscore.live_cricket_score.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elvonix.Live_IPLscore.live_cricket_score.AppTest;
+import com.elvonix.Live_IPLscore.live_cricket_score.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class SeriesScreensTest extends AppTest {
+
+    private static SeriesDetails details(String name, String id, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetails.class)
+                .putExtra("SeriesName", name).putExtra("id", id).putExtra("seriesType", type);
+        return Robolectric.buildActivity(SeriesDetails.class, intent).setup().get();
+    }
+
+    @Test
+    public void pastSeriesListsItsMatchesAndOpensFullScorecard() throws Exception {
+        SeriesDetails activity = details("Summer T20 Cup", "301", "Past Series");
+        assertEquals("Summer T20 Cup", activity.getSupportActionBar().getTitle());
+        RecyclerView list = rows(activity.findViewById(android.R.id.content), R.id.list_series_matches);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("No result - rain stopped play", text(list.getChildAt(0), R.id.txtMatchResult));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BigScorecard.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Summer T20 Cup", intent.getStringExtra("tournamentName"));
+        assertEquals("2002", intent.getStringExtra("matchId"));
+    }
+
+    @Test
+    public void otherSeriesOpenTheLiveScorecard() throws Exception {
+        SeriesDetails activity = details("Winter ODI Series", "201", null);
+        RecyclerView list = rows(activity.findViewById(android.R.id.content), R.id.list_series_matches);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveScorecard.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Winter ODI Series", intent.getStringExtra("matchName"));
+        assertEquals("3001", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void browseSeriesShowsThreeTabsAndUpCloses() throws Exception {
+        BrowseSeries activity = Robolectric.buildActivity(BrowseSeries.class).setup().get();
+        assertEquals("Browse Series", activity.getSupportActionBar().getTitle());
+        ViewPager pager = activity.findViewById(R.id.browse_series_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        View content = activity.findViewById(android.R.id.content);
+
+        assertEquals("T20 Super League 2026", text(rows(content, R.id.list_ongoing_series).getChildAt(0), R.id.txtSeriesName));
+        assertEquals("T20 Tri-Series", text(rows(content, R.id.list_future_series).getChildAt(1), R.id.txtSeriesName));
+        pager.setCurrentItem(2);
+        assertEquals("Test Series 2025", text(rows(content, R.id.list_past_series).getChildAt(1), R.id.txtSeriesName));
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+}
