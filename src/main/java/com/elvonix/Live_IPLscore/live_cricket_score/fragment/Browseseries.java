@@ -62,15 +62,14 @@ public class Browseseries extends Fragment implements ClickListener {
     }
     @Override
     public void onAttach(@NonNull Activity activity) {
-        // The host must be a FragmentActivity. setUpViewPager reads myContext, so this must be set
-        // before onCreateView runs.
+        // The host must be a FragmentActivity.
         myContext=(FragmentActivity)activity;
         super.onAttach(activity);
     }
     private void setUpViewPager() {
         // Tab order follows the order of the addFragment calls, and each title becomes that tab's
-        // label.
-        manager=myContext.getSupportFragmentManager();
+        // label. The pages belong to this fragment, so each visit to the tab shows them anew.
+        manager=getChildFragmentManager();
         adapter=new BrowseAndRatingsPagerAdapter(manager);
         adapter.addFragment(new OnGoingSeries(context), "On Going");
         adapter.addFragment(new FutureSeries(context), "Future Series");

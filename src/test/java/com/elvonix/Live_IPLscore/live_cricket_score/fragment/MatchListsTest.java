@@ -141,5 +141,11 @@ public class MatchListsTest extends AppTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("Past Series", intent.getStringExtra("seriesType"));
         assertEquals("301", intent.getStringExtra("id"));
+
+        // a later visit to the tab lists the series again
+        activity.findViewById(R.id.live).performClick();
+        shown(activity);
+        activity.findViewById(R.id.browse).performClick();
+        assertEquals(2, rows(shown(activity).getView(), R.id.list_ongoing_series).getAdapter().getItemCount());
     }
 }
