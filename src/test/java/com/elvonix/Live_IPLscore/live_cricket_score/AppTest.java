@@ -1,8 +1,11 @@
 package com.elvonix.Live_IPLscore.live_cricket_score;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +112,13 @@ public abstract class AppTest {
         RecyclerView list = root.findViewById(listId);
         waitFor(() -> list.getChildCount() > 0);
         return list;
+    }
+
+    /** The activity that the given one started last, which must be of the given class. */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     public static String text(View row, int id) {

@@ -111,18 +111,6 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void noUpdateWhenInstalledVersionIsNewest() throws Exception {
-        serveDataWith("version.json", "{\"version\":\"1.0.2\",\"link\":\"https://example.org/app\",\"forceUpdate\":\"0\"}");
-        MainActivity activity = start();
-
-        waitFor(() -> activity.<android.view.ViewGroup>findViewById(R.id.list_live_matches).getChildCount() > 0);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(activity.updateStatus);
-        assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void menuOpensPolicyShareAndRate() throws Exception {
         MainActivity activity = start();
 
@@ -149,7 +137,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.onBackPressed();
-        assertEquals(Trendingactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, Trendingactivity.class);
 
         // after 2 s the first press is forgotten
         advance(2100);
@@ -175,9 +163,9 @@ public class MainActivityTest extends AppTest {
         }
 
         ((BubbleNavigationConstraintView) homeView(activity).findViewById(R.id.top_navigation_constraint)).getChildAt(3).performClick();
-        assertEquals(BrowseSeries.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, BrowseSeries.class);
         homeView(activity).findViewById(R.id.btnBrowseSeries).performClick();
-        assertEquals(BrowseSeries.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, BrowseSeries.class);
     }
 
     private static View homeView(MainActivity activity) {

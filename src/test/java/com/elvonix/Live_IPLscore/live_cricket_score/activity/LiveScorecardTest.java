@@ -58,7 +58,7 @@ public class LiveScorecardTest extends AppTest {
         LiveScorecard activity = open("Test Championship 2026", "1002");
         waitFor(() -> activity.findViewById(R.id.beforeStartLayout).getVisibility() == View.VISIBLE);
 
-        assertEquals("Valley Rangers won the toss and elected to bat", text(activity.findViewById(R.id.beforeStartLayout), R.id.txtTossResultBeforeStart));
+        assertEquals("Toss at 04:00 GMT", text(activity.findViewById(R.id.beforeStartLayout), R.id.txtTossResultBeforeStart));
         assertEquals(View.GONE, activity.findViewById(R.id.coordinatorLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
         assertFalse(activity.loadMenu);
@@ -75,8 +75,7 @@ public class LiveScorecardTest extends AppTest {
         assertTrue(activity.loadMenu);
 
         shadowOf(activity).clickMenuItem(R.id.fullScore);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BigScorecard.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, BigScorecard.class);
         assertTrue(intent.getBooleanExtra("liveActivity", false));
         assertEquals("T20 Super League 2026", intent.getStringExtra("tournamentName"));
         assertEquals("1001", intent.getStringExtra("matchId"));

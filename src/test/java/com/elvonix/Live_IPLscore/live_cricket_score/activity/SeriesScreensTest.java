@@ -35,8 +35,7 @@ public class SeriesScreensTest extends AppTest {
         assertEquals("No result - rain stopped play", text(list.getChildAt(0), R.id.txtMatchResult));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
         list.getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BigScorecard.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, BigScorecard.class);
         assertEquals("Summer T20 Cup", intent.getStringExtra("tournamentName"));
         assertEquals("2002", intent.getStringExtra("matchId"));
     }
@@ -48,8 +47,7 @@ public class SeriesScreensTest extends AppTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LiveScorecard.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, LiveScorecard.class);
         assertEquals("Winter ODI Series", intent.getStringExtra("matchName"));
         assertEquals("3001", intent.getStringExtra("id"));
     }

@@ -45,8 +45,7 @@ public class MatchListsTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
 
         row.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LiveScorecard.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, LiveScorecard.class);
         assertEquals("T20 Super League 2026", intent.getStringExtra("matchName"));
         assertEquals("1001", intent.getStringExtra("id"));
     }
@@ -86,8 +85,7 @@ public class MatchListsTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Northern Hawks won by 12 runs", text(list.getChildAt(1), R.id.txtMatchResult));
         list.getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BigScorecard.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, BigScorecard.class);
         assertEquals("Summer T20 Cup", intent.getStringExtra("tournamentName"));
         assertEquals("2002", intent.getStringExtra("matchId"));
     }
@@ -127,8 +125,7 @@ public class MatchListsTest extends AppTest {
         assertEquals("T20 Super League 2026", text(ongoing.getChildAt(0), R.id.txtSeriesName));
         assertEquals(2, ongoing.getAdapter().getItemCount());
         ongoing.getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SeriesDetails.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, SeriesDetails.class);
         assertEquals("Test Championship 2026", intent.getStringExtra("SeriesName"));
         assertEquals("102", intent.getStringExtra("id"));
         assertNull(intent.getStringExtra("seriesType"));

@@ -69,7 +69,7 @@ public class TrendingactivityTest extends AppTest {
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.no_btn).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, MainActivity.class);
         assertFalse(exit.isShowing());
         assertFalse(activity.isFinishing());
 
