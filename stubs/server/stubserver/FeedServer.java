@@ -135,7 +135,8 @@ public class FeedServer {
                 return;
             }
             URI uri = URI.create(requestLine[1]);
-            byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            // the feed takes its parameters from the query alone; a body is read past, unused
+            in.skipNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
             if (!FEED_HOST.equals(uri.getHost())) {
                 reply(c.getOutputStream(), 403, "text/plain", "refused".getBytes());
                 return;
