@@ -3,6 +3,7 @@ package com.elvonix.Live_IPLscore.live_cricket_score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,21 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.recent).performClick();
         assertTrue(shown(activity) instanceof RecentMatches);
         assertEquals(View.GONE, activity.findViewById(R.id.tbrowse).getVisibility());
+    }
+
+    /** MainActivity handles rotation itself; recreating it would fail on the series pages' constructors. */
+    @Test
+    public void rotationOnBrowseTabKeepsTheSeriesList() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.browse).performClick();
+        rows(shown(activity).getView(), R.id.list_ongoing_series);
+
+        rotate(controller);
+
+        assertSame(activity, controller.get());
+        assertTrue(shown(activity) instanceof Browseseries);
+        assertEquals("T20 Super League 2026", text(rows(shown(activity).getView(), R.id.list_ongoing_series).getChildAt(0), R.id.txtSeriesName));
     }
 
     @Test

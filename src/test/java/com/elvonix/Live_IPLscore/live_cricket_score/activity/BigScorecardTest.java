@@ -3,7 +3,9 @@ package com.elvonix.Live_IPLscore.live_cricket_score.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class BigScorecardTest extends AppTest {
@@ -94,6 +98,13 @@ public class BigScorecardTest extends AppTest {
         View second = page(activity, 1);
         assertEquals("1-5 (H. Ross, 0.5 ov) 2-40 (I. Shaw, 5.1 ov) 3-77 (J. Tate, 9.2 ov) 4-101 (K. Unwin, 12.4 ov) 5-160 (L. Vick, 19.1 ov) ",
                 text(second, R.id.txtFallOfWickets));
+
+        // a rotation keeps the scorecard and renews the banner
+        View banner = activity.findViewById(R.id.adView);
+        rotate(controller);
+        assertSame(activity, controller.get());
+        assertNotSame(banner, activity.findViewById(R.id.adView));
+        assertEquals("Northern Hawks won by 12 runs", text(activity.getWindow().getDecorView(), R.id.txtInningsResult));
     }
 
     @Test
@@ -107,15 +118,31 @@ public class BigScorecardTest extends AppTest {
         assertEquals("Desert Storm 2nd Innings 155/4 ( 58.2 ) ", text(page(activity, 3), R.id.txtTeamOneBattingSummary));
     }
 
+    /** A short batting list puts the bowling table on the first screen: every bowler row is laid out, figures on one line. */
     @Test
-    public void oneInningsShowsOneTab() throws Exception {
+    @Config(qualifiers = "w400dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneInningsShowsOneTabWithEveryRowOnOneLine() throws Exception {
         BigScorecard activity = open("2001", false, 0);
 
         assertEquals("No result - rain stopped play", text(activity.getWindow().getDecorView(), R.id.txtInningsResult));
         assertEquals(1, activity.<ViewPager>findViewById(R.id.big_scorecard_view_pager).getAdapter().getCount());
         View first = page(activity, 0);
         assertEquals("W. Xu", text(first, R.id.txtBatsmanYetToBat));
-        assertEquals(4, rows(first, R.id.list_batsman_details_score).getAdapter().getItemCount());
+        RecyclerView batting = rows(first, R.id.list_batsman_details_score);
+        assertEquals(6, batting.getAdapter().getItemCount());
+        RecyclerView bowling = rows(first, R.id.list_bowling_details);
+        assertEquals(5, bowling.getChildCount());
+
+        TextView strikeRate = batting.getChildAt(1).findViewById(R.id.txtStrikeRateOrEconomy);
+        assertEquals("125.93", strikeRate.getText().toString());
+        assertEquals(1, strikeRate.getLineCount());
+        View castellano = bowling.getChildAt(2);
+        for (int id : new int[] {R.id.txtBatsmanOrBowlerName, R.id.txtRunsOrOver, R.id.txtBallsOrMaiden,
+                R.id.txtFoursOrRuns, R.id.txtSixesOrWickets, R.id.txtStrikeRateOrEconomy}) {
+            assertEquals(1, castellano.<TextView>findViewById(id).getLineCount());
+        }
+        assertEquals("10.33", text(castellano, R.id.txtStrikeRateOrEconomy));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.elvonix.Live_IPLscore.live_cricket_score.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import com.elvonix.Live_IPLscore.live_cricket_score.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SeriesScreensTest extends AppTest {
 
@@ -53,8 +56,9 @@ public class SeriesScreensTest extends AppTest {
     }
 
     @Test
-    public void browseSeriesShowsThreeTabsAndUpCloses() throws Exception {
-        BrowseSeries activity = Robolectric.buildActivity(BrowseSeries.class).setup().get();
+    public void browseSeriesShowsThreeTabsRenewsItsBannerOnRotationAndUpCloses() throws Exception {
+        ActivityController<BrowseSeries> controller = Robolectric.buildActivity(BrowseSeries.class).setup();
+        BrowseSeries activity = controller.get();
         assertEquals("Browse Series", activity.getSupportActionBar().getTitle());
         ViewPager pager = activity.findViewById(R.id.browse_series_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -63,6 +67,12 @@ public class SeriesScreensTest extends AppTest {
         assertEquals("T20 Super League 2026", text(rows(content, R.id.list_ongoing_series).getChildAt(0), R.id.txtSeriesName));
         assertEquals("T20 Tri-Series", text(rows(content, R.id.list_future_series).getChildAt(1), R.id.txtSeriesName));
         pager.setCurrentItem(2);
+        assertEquals("Test Series 2025", text(rows(content, R.id.list_past_series).getChildAt(1), R.id.txtSeriesName));
+
+        View banner = activity.findViewById(R.id.adView);
+        rotate(controller);
+        assertSame(activity, controller.get());
+        assertNotSame(banner, activity.findViewById(R.id.adView));
         assertEquals("Test Series 2025", text(rows(content, R.id.list_past_series).getChildAt(1), R.id.txtSeriesName));
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
