@@ -309,8 +309,8 @@ public class FeedServer {
                 if (!id.matches("\\d+") || !Files.isRegularFile(file)) {
                     return error(404, "unknown match " + id);
                 }
-                JsonElement card = JsonParser.parseString(Files.readString(file))
-                        .getAsJsonObject().get(query.getOrDefault("scorecardformat", ""));
+                JsonElement card = read("scorecards/" + id + ".json").getAsJsonObject()
+                        .get(query.getOrDefault("scorecardformat", ""));
                 return card == null ? error(400, "unknown scorecard format") : json(200, card);
             }
             default:

@@ -5,28 +5,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.elvonix.Live_IPLscore.live_cricket_score.R;
 import com.elvonix.Live_IPLscore.live_cricket_score.adapter.MyCustomAdapterr;
 import com.elvonix.Live_IPLscore.live_cricket_score.interfaces.ClickListener;
+import com.elvonix.Live_IPLscore.live_cricket_score.interfaces.VolleyCallBack;
 import com.elvonix.Live_IPLscore.live_cricket_score.modelClasses.ModelLiveRecentAndUpcomingMatches;
-import com.elvonix.Live_IPLscore.live_cricket_score.utils.VolleySingleton;
+import com.elvonix.Live_IPLscore.live_cricket_score.networkCalls.RequestToServer;
 import com.google.gson.Gson;
 
 /**
  * The matches of one series. A tap opens the full scorecard for a past series, the live scorecard
  * for the others.
  */
-public class SeriesDetails extends AppCompatActivity implements ClickListener {
+public class SeriesDetails extends AppCompatActivity implements ClickListener, VolleyCallBack {
 
     String seriesType;
     LinearLayout progressbarLayout;
@@ -43,23 +39,19 @@ public class SeriesDetails extends AppCompatActivity implements ClickListener {
         progressbarLayout = findViewById(R.id.progressBarLayout);
         recyclerView = findViewById(R.id.list_series_matches);
 
-        String url = "http://www.totalcricinfo.com/cricket/getFeed?type=schedule&tournamentid=" + intent.getStringExtra("id");
-        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                ModelLiveRecentAndUpcomingMatches model = new Gson().fromJson(response, ModelLiveRecentAndUpcomingMatches.class);
-                MyCustomAdapterr adapter = new MyCustomAdapterr(SeriesDetails.this, model);
-                adapter.setClickListener(SeriesDetails.this);
-                recyclerView.setAdapter(adapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager(SeriesDetails.this));
-                progressbarLayout.setVisibility(View.GONE);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(SeriesDetails.this, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
-            }
-        }));
+        RequestToServer requestToServer = new RequestToServer(this);
+        requestToServer.setVolleyCallBackListener(this);
+        requestToServer.getResponseFromServer("http://www.totalcricinfo.com/cricket/getFeed?type=schedule&tournamentid=" + intent.getStringExtra("id"));
+    }
+
+    @Override
+    public void onSuccessResponse(String response) {
+        ModelLiveRecentAndUpcomingMatches model = new Gson().fromJson(response, ModelLiveRecentAndUpcomingMatches.class);
+        MyCustomAdapterr adapter = new MyCustomAdapterr(this, model);
+        adapter.setClickListener(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        progressbarLayout.setVisibility(View.GONE);
     }
 
     @Override
