@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.BannerAds;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Inter_Google_to_Facebook;
 import com.elvonix.Live_IPLscore.live_cricket_score.analytics.MyApplication;
@@ -41,6 +40,7 @@ import com.elvonix.Live_IPLscore.live_cricket_score.fragment.RecentMatches;
 import com.elvonix.Live_IPLscore.live_cricket_score.fragment.UpcomingMatches;
 import com.elvonix.Live_IPLscore.live_cricket_score.start.Trendingactivity;
 import com.elvonix.Live_IPLscore.live_cricket_score.utils.Global;
+import com.elvonix.Live_IPLscore.live_cricket_score.utils.VolleySingleton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
      * false.
      */
     private void checkUpdateStatus() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = VolleySingleton.getInstance(getApplicationContext()).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL1, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -507,13 +507,12 @@ public class MainActivity extends AppCompatActivity {
                                     // appears.
                                     String appLink = responseObject.getString("link");
                                     String forceUpdate = responseObject.getString("forceUpdate");
-                                    // Only the exact string "0" shows the dialog. Any other
-                                    // forceUpdate value just sets the flag and shows nothing here.
+                                    // Any forceUpdate other than "0" makes the update forced:
+                                    // the dialog's btn3 then leaves the app instead of closing.
                                     if (!forceUpdate.equals("0")) {
                                         forceupdate = true;
-                                    } else {
-                                        popUpUpdateDialog(appLink);
                                     }
+                                    popUpUpdateDialog(appLink);
                                 }
 
                             }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvonix.Live_IPLscore.live_cricket_score.activity.BrowseSeries;
 import com.elvonix.Live_IPLscore.live_cricket_score.fragment.Browseseries;
@@ -118,13 +119,41 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void forcedUpdateOnlySetsTheFlag() throws Exception {
+    public void forcedUpdateShowsTheDialogWhoseCloseLeavesForTrendingApps() throws Exception {
         serveDataWith("version.json", "{\"version\":\"1.0.3\",\"link\":\"https://example.org/app\",\"forceUpdate\":\"1\"}");
         MainActivity activity = start();
+        Dialog dialog = updateDialog();
 
-        waitFor(() -> activity.forceupdate);
-        assertTrue(activity.updateStatus);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(activity.forceupdate);
+        dialog.findViewById(R.id.btn3).performClick();
+        started(activity, Trendingactivity.class);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** After the process was gone the framework rebuilds every tab fragment through its empty constructor. */
+    @Test
+    public void recreatedActivityRestoresItsTabsWithTheirLists() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.upcoming).performClick();
+        shown(controller.get());
+        controller.get().findViewById(R.id.browse).performClick();
+        shown(controller.get()).getView().<ViewPager>findViewById(R.id.browse_series_view_pager).setCurrentItem(2);
+        shown(controller.get());
+
+        controller.recreate();
+        MainActivity activity = controller.get();
+        // the new start's own Live Matches tab lies on top
+        activity.getSupportFragmentManager().popBackStack();
+        assertTrue(shown(activity) instanceof Browseseries);
+        View browse = shown(activity).getView();
+        browse.<ViewPager>findViewById(R.id.browse_series_view_pager).setCurrentItem(2);
+        assertEquals("Summer T20 Cup", text(rows(browse, R.id.list_past_series).getChildAt(0), R.id.txtSeriesName));
+        assertEquals("Winter ODI Series", text(rows(browse, R.id.list_future_series).getChildAt(0), R.id.txtSeriesName));
+
+        activity.getSupportFragmentManager().popBackStack();
+        assertTrue(shown(activity) instanceof UpcomingMatches);
+        rows(shown(activity).getView(), R.id.list_upcoming_matches).getChildAt(1).performClick();
+        assertEquals("T20 Tri-Series", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtDone).getRootView(), R.id.txtTitle));
     }
 
     @Test

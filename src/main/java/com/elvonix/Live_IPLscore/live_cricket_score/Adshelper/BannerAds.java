@@ -40,8 +40,8 @@ public static FrameLayout relativeLayout;
 
     public static void AmBannerAds() {
 
-        amBannerView = new com.google.android.gms.ads.AdView(activity);
-        amBannerView.setAdUnitId(activity.getString(R.string.Ad_Mob_NativeBanner));
+        amBannerView = new com.google.android.gms.ads.AdView(context);
+        amBannerView.setAdUnitId(context.getString(R.string.Ad_Mob_NativeBanner));
         relativeLayout.addView(amBannerView);
         loadBanners();
 
@@ -52,7 +52,9 @@ public static FrameLayout relativeLayout;
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
         // The size must be on the AdView before loadAd, because AdMob rejects a load without one.
-        AdSize adSize = getAdSize();
+        // It comes from the given context, since no activity may have been set.
+        DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (outMetrics.widthPixels / outMetrics.density));
         amBannerView.setAdSize(adSize);
         amBannerView.loadAd(adRequest);
     }

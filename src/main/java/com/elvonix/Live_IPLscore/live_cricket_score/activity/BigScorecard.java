@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
@@ -76,9 +77,9 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
     SharedPreferences sharedPreferences;
     public String url;
     /**
-     * Static, so every instance of this activity shows and dismisses the same dialog object.
+     * Each instance of this activity shows and dismisses its own dialog object.
      */
-    public static CustomProgressDialog customProgressDialog = new CustomProgressDialog();
+    public CustomProgressDialog customProgressDialog = new CustomProgressDialog();
     int teamSize;
     boolean isFromLiveActivity = false;
     boolean isProgressDialogShown = false;
@@ -149,7 +150,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
     private void setProgressBarBackgroundColor() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.circle_progress_bar_layout, null, false);
-        ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorGreen900), PorterDuff.Mode.MULTIPLY);
     }
 
@@ -180,7 +181,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
                     setUpViewPager(modelBigScoreCard, teamSize);
                 }
                 progressBarLayout.setVisibility(View.GONE);
-                // Only dismiss if this activity showed the shared dialog. Clearing the flag stops
+                // Only dismiss if this activity showed its dialog. Clearing the flag stops
                 // a later response from dismissing it again.
                 if (isProgressDialogShown) {
                     customProgressDialog.getDialog().dismiss();
@@ -191,6 +192,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(BigScorecard.this, "Server error! Please Try Later", Toast.LENGTH_LONG).show();
+                progressBarLayout.setVisibility(View.GONE);
                 if (isProgressDialogShown) {
                     customProgressDialog.getDialog().dismiss();
                     isProgressDialogShown = false;
@@ -432,6 +434,10 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         newAd.setId(R.id.adView);
         newAd.setLayoutParams(params);
         parent.addView(newAd);
+        // The listener from loadAds goes with the banner and acts on whichever one adView names.
+        newAd.setAdListener(oldAd.getAdListener());
+        oldAd.destroy();
+        adView = newAd;
 
         // request ad
         final AdRequest.Builder adRequest = new AdRequest.Builder();
@@ -491,8 +497,8 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
             isProgressDialogShown = true;
             if (isFromLiveActivity) {
                 // The timer is stopped so it cannot fire during the manual request. The outer
-                // onSuccessResponse starts a new one.
-                stopTimer();
+                // onSuccessResponse starts a new one. An earlier tap may have stopped it already.
+                if (timer != null) stopTimer();
                 RequestToServer requestToServer = new RequestToServer(BigScorecard.this);
                 requestToServer.setVolleyCallBackListener(this);
                 requestToServer.getResponseFromServer(url);
@@ -539,28 +545,28 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
     private void fragmentScorecardOne() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Finds page 0 by the "android:switcher:<pager id>:<position>" tag format
-        // FragmentPagerAdapter uses. The page must already exist, because the result is used
-        // without a null check.
+        // FragmentPagerAdapter uses. A page the pager has not created yet loads its own data when
+        // it is created.
         ScorecardTabOne scorecardTabOne = (ScorecardTabOne) fragmentManager.findFragmentByTag("android:switcher:" + R.id.big_scorecard_view_pager + ":" + 0);
-        scorecardTabOne.requestServerToGetInfo();
+        if (scorecardTabOne != null) scorecardTabOne.requestServerToGetInfo();
     }
 
     private void fragmentScorecardTwo() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         ScorecardTabTwo scorecardTabTwo = (ScorecardTabTwo) fragmentManager.findFragmentByTag("android:switcher:" + R.id.big_scorecard_view_pager + ":" + 1);
-        scorecardTabTwo.requestServerToGetInfo();
+        if (scorecardTabTwo != null) scorecardTabTwo.requestServerToGetInfo();
     }
 
     private void fragmentScorecardThree() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         ScorecardTabThree scorecardTabThree = (ScorecardTabThree) fragmentManager.findFragmentByTag("android:switcher:" + R.id.big_scorecard_view_pager + ":" + 2);
-        scorecardTabThree.requestServerToGetInfo();
+        if (scorecardTabThree != null) scorecardTabThree.requestServerToGetInfo();
     }
 
     private void fragmentScorecardFour() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         ScorecardTabFour scorecardTabFour = (ScorecardTabFour) fragmentManager.findFragmentByTag("android:switcher:" + R.id.big_scorecard_view_pager + ":" + 3);
-        scorecardTabFour.requestServerToGetInfo();
+        if (scorecardTabFour != null) scorecardTabFour.requestServerToGetInfo();
     }
 
     public void exit() {
@@ -676,11 +682,19 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
                 isProgressDialogShown = false;
             }
         }
+
+        @Override
+        public void onErrorResponse() {
+            if (isProgressDialogShown) {
+                customProgressDialog.getDialog().dismiss();
+                isProgressDialogShown = false;
+            }
+        }
     }
 
     /**
      * Callback for the manual refresh in live mode. It restarts the timer that the menu handler
-     * stopped.
+     * stopped, unless the screen has left the front meanwhile or onResume has started one.
      */
     @Override
     public void onSuccessResponse(String response) {
@@ -690,7 +704,19 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
             customProgressDialog.getDialog().dismiss();
             isProgressDialogShown = false;
         }
-        startTimer();
+        if (timer == null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) startTimer();
+    }
+
+    /**
+     * A failed manual refresh in live mode closes its dialog and restarts the timer all the same.
+     */
+    @Override
+    public void onErrorResponse() {
+        if (isProgressDialogShown) {
+            customProgressDialog.getDialog().dismiss();
+            isProgressDialogShown = false;
+        }
+        if (timer == null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) startTimer();
     }
 
 }

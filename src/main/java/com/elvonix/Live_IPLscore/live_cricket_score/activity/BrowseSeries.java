@@ -105,6 +105,10 @@ public class BrowseSeries extends AppCompatActivity{
         // addView appends the new banner as the parent's last child, whatever position the old
         // banner had.
         parent.addView(newadView);
+        // The listener from loadAds goes with the banner and acts on whichever one adView names.
+        newadView.setAdListener(avBanner.getAdListener());
+        avBanner.destroy();
+        adView = newadView;
         AdRequest.Builder builder = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice(getString(R.string.test_device_id));

@@ -64,9 +64,9 @@ public class LiveScorecard extends AppCompatActivity implements
     Timer timer;
     CoordinatorLayout coordinatorLayout;
     /**
-     * Static, so every instance of this activity shares one dialog.
+     * Each instance of this activity has its own dialog.
      */
-    public static CustomProgressDialog customProgressDialog = new CustomProgressDialog();
+    public CustomProgressDialog customProgressDialog = new CustomProgressDialog();
     SwipeRefreshLayout swipeRefreshLayout;
     public AdView adView;
     BannerAds bannerAds;
@@ -121,7 +121,7 @@ public class LiveScorecard extends AppCompatActivity implements
     private void setProgressBarBackgroundColor() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.circle_progress_bar_layout, null, false);
-        ProgressBar progressBar = view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(
                 getResources().getColor(R.color.colorGreen900),
                 PorterDuff.Mode.MULTIPLY);
@@ -129,16 +129,16 @@ public class LiveScorecard extends AppCompatActivity implements
 
 
     /**
-     * The banner is removed and a new one added in the same slot, reusing its id and layout
-     * params, so the new ad request is sized for the new orientation. The cast requires the
-     * banner's parent to be a LinearLayout.
+     * The banner that BannerAds put in the adView frame is removed and a new one added in the same
+     * slot, reusing its layout params, so the new ad request is sized for the new orientation.
      */
     private void renewAd(){
-        AdView adView = findViewById(R.id.adView);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adView.getLayoutParams();
+        AdView adView = (AdView) frameLayout.getChildAt(0);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) adView.getLayoutParams();
 
-        LinearLayout parentView = (LinearLayout)adView.getParent();
+        FrameLayout parentView = (FrameLayout)adView.getParent();
         parentView.removeView(adView);
+        adView.destroy();
         AdView newAds = new AdView(this);
         newAds.setAdSize(AdSize.SMART_BANNER);
         newAds.setAdUnitId(getString(R.string.banner_ad_unit));
@@ -218,12 +218,16 @@ public class LiveScorecard extends AppCompatActivity implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressbarLayout.setVisibility(View.GONE);
+                    dismissCustomDialog();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(LiveScorecard.this, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
+                progressbarLayout.setVisibility(View.GONE);
+                dismissCustomDialog();
             }
         });
 
@@ -271,7 +275,12 @@ public class LiveScorecard extends AppCompatActivity implements
             case "ODI":
                 break;
             case "T20":
-               t20MatchResult(modelLiveScorecard, teamSize);
+                // A score, overs or wickets field that is still empty leaves the plain result.
+                try {
+                    t20MatchResult(modelLiveScorecard, teamSize);
+                } catch (NumberFormatException e) {
+                    txtLiveResult.setText(modelLiveScorecard.getLiveMatch().getResult());
+                }
                 break;
 
             case "Test Match":
@@ -491,8 +500,7 @@ public class LiveScorecard extends AppCompatActivity implements
     private void t20MatchResult(ModelLiveScorecard modelLiveScorecard, int teamSize) {
 
         // Integer.parseInt and Double.parseDouble here throw NumberFormatException on empty or
-        // non-numeric fields. getLiveScores catches only JSONException, and update catches
-        // nothing.
+        // non-numeric fields, which getLiveResult catches.
         if(teamSize >= 2){
             //team batting first
             ModelLiveScorecard.LiveTeams teamBattingFirst = modelLiveScorecard.getTeams().get(0);
@@ -736,6 +744,11 @@ public class LiveScorecard extends AppCompatActivity implements
     @Override
     public void onSuccessResponse(String result) {
         update(result);
+    }
+
+    @Override
+    public void onErrorResponse() {
+        dismissCustomDialog();
     }
 
     /**

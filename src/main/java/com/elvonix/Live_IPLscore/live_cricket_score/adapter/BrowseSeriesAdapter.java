@@ -60,7 +60,7 @@ public class BrowseSeriesAdapter extends RecyclerView.Adapter<BrowseSeriesAdapte
         @Override
         public void onClick(View v) {
             int adapterPosition = getAdapterPosition();
-            if (clickListener != null) {
+            if (clickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 clickListener.onItemClick(v, adapterPosition, list.get(adapterPosition).getId());
             }
         }

@@ -107,9 +107,9 @@ public class MyCustomAdapterr extends RecyclerView.Adapter<MyCustomAdapterr.MyVi
             // The position is read at click time rather than kept from binding, so it follows
             // inserts and removals made since the row was bound.
             int adapterPosition = getAdapterPosition();
-            // Clicks are ignored until a listener is set. The listener gets the view, the position
-            // and that row's match id.
-            if (clickListener != null){
+            // Clicks are ignored until a listener is set, and while the row has no position. The
+            // listener gets the view, the position and that row's match id.
+            if (clickListener != null && adapterPosition != RecyclerView.NO_POSITION){
                 clickListener.onItemClick(v, adapterPosition, list.get(adapterPosition).getId());
             }
         }

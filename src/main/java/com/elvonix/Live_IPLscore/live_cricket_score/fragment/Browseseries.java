@@ -46,6 +46,10 @@ public class Browseseries extends Fragment implements ClickListener {
         this.context = context;
     }
 
+    public Browseseries() {
+        // Required empty public constructor
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.activity_browse_series,container,false);

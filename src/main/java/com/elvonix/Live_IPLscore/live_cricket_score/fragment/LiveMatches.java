@@ -52,11 +52,10 @@ public class LiveMatches extends Fragment implements ClickListener {
     Button btnGotoRecentMatch, btnGotoUpComingMatch;
     public MyCustomAdapterr adapter;
     /**
-     * Static so the ad listener can reach it. It always refers to the container from the most
-     * recent onCreateView.
+     * The container from this fragment's onCreateView, where its ad listener adds the banner.
      */
-    public static LinearLayout Nativecontainer;
-    private static AdView amBannerView;
+    public LinearLayout Nativecontainer;
+    private AdView amBannerView;
 
     /**
      * The framework recreates fragments through this no-argument constructor.
@@ -98,8 +97,7 @@ public class LiveMatches extends Fragment implements ClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Only two paths hide the spinner: the branch that has matches and liveMatchInfo. On a
-        // network error or a parse exception it stays visible.
+        // The spinner stays until the response has been shown, or has failed with a toast.
         progressBarLayout.setVisibility(View.VISIBLE);
 
 
@@ -131,6 +129,7 @@ public class LiveMatches extends Fragment implements ClickListener {
 
                         } catch (Exception e) {
                             Toast.makeText(activity, "erropr", Toast.LENGTH_SHORT).show();
+                            progressBarLayout.setVisibility(View.GONE);
                         }
                     }
                 },
@@ -138,6 +137,7 @@ public class LiveMatches extends Fragment implements ClickListener {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(activity, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
+                        progressBarLayout.setVisibility(View.GONE);
                     }
                 });
 
@@ -213,8 +213,8 @@ public class LiveMatches extends Fragment implements ClickListener {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     // The banner is added only after it loads, so a failed load leaves the
-                    // container empty.
-                    Nativecontainer.addView(amBannerView);
+                    // container empty. A refresh of the same banner loads it again.
+                    if (amBannerView.getParent() == null) Nativecontainer.addView(amBannerView);
                 }
 
                 @Override

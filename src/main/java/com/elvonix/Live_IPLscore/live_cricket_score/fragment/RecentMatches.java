@@ -94,17 +94,22 @@ public class RecentMatches extends Fragment implements ClickListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Gson gson=new Gson();
-                        // An empty match list is shown as an empty list; this screen has no
-                        // separate empty state.
-                        ModelLiveRecentAndUpcomingMatches modelLiveAndUpcomingAndRecentMatches= gson.fromJson(response, ModelLiveRecentAndUpcomingMatches.class);
-                        adapter=new MyCustomAdapterr(activity,modelLiveAndUpcomingAndRecentMatches);
-                        adapter.setClickListener(RecentMatches.this);
-                        recyclerView.setAdapter(adapter);
-                        // The layout manager is set here after the adapter. LiveMatches sets it
-                        // before; either order works as long as both are set.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                        progressbarLayout.setVisibility(View.GONE);
+                        try {
+                            Gson gson=new Gson();
+                            // An empty match list is shown as an empty list; this screen has no
+                            // separate empty state.
+                            ModelLiveRecentAndUpcomingMatches modelLiveAndUpcomingAndRecentMatches= gson.fromJson(response, ModelLiveRecentAndUpcomingMatches.class);
+                            adapter=new MyCustomAdapterr(activity,modelLiveAndUpcomingAndRecentMatches);
+                            adapter.setClickListener(RecentMatches.this);
+                            recyclerView.setAdapter(adapter);
+                            // The layout manager is set here after the adapter. LiveMatches sets it
+                            // before; either order works as long as both are set.
+                            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                            progressbarLayout.setVisibility(View.GONE);
+                        } catch (Exception e) {
+                            // A body that is not the expected schedule only shows a toast.
+                            Toast.makeText(activity, "Error Fetch data", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 },
                 new Response.ErrorListener() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,20 +50,24 @@ public class UpcomingMatches extends Fragment implements ClickListener {
     LinearLayout progressbarLayout;
 
     /**
-     * The context passed in is kept for the fragment's whole life. It is used for toasts and to
-     * get the Volley queue.
+     * The context passed in stands until onCreate sets the host in its place. It is used for
+     * toasts and to get the Volley queue.
      */
     public UpcomingMatches(Context context) {
         this.context = context;
     }
 
+    public UpcomingMatches() {
+        // Required empty public constructor
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activity is assigned only when SDK_INT is 23 or higher. Below that it stays null, and
-        // null is what the adapter, layout manager, dialog and error toast below receive.
-        if (Build.VERSION.SDK_INT >= 23)
-            this.activity = (MainActivity) getContext();
+        // The host, which the adapter, layout manager, dialog and toasts below receive, also when
+        // the framework has recreated this fragment without a context.
+        this.activity = (MainActivity) getContext();
+        this.context = getContext();
     }
 
     @Override

@@ -36,6 +36,7 @@ public class RequestToServer {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(context, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
+                volleyCallBack.onErrorResponse();
             }
         });
         VolleySingleton.getInstance(context.getApplicationContext()).addToRequestQueue(stringRequest);

@@ -26,12 +26,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Consta_Native2;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.G_to_F_native;
 import com.elvonix.Live_IPLscore.live_cricket_score.Adshelper.Inter_Google_to_Facebook;
 import com.elvonix.Live_IPLscore.live_cricket_score.MainActivity;
 import com.elvonix.Live_IPLscore.live_cricket_score.R;
+import com.elvonix.Live_IPLscore.live_cricket_score.utils.VolleySingleton;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -100,8 +100,8 @@ public class Trendingactivity extends AppCompatActivity {
 
     private void getTrendingAppdata() {
 
-        // A new queue is created on every call to this method.
-        requestQueue = Volley.newRequestQueue(this);
+        // The app's one shared queue, so no queue and its threads are left behind by this screen.
+        requestQueue = VolleySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
         // POST is needed because Volley sends the getParams body only for POST and PUT requests.
         stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {

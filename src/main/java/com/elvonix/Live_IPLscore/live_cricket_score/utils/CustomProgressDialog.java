@@ -49,6 +49,7 @@ public class CustomProgressDialog {
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(cancelListener);
         dialog.show();
         return dialog;
     }

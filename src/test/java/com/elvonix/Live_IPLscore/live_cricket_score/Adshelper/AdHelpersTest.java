@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,6 +53,11 @@ public class AdHelpersTest extends AppTest {
 
     @Test
     public void helpersFallBackToTheOtherNetworkAndStayEmpty() throws Exception {
+        // a banner built from a plain context, before any activity has been given one
+        FrameLayout plain = new FrameLayout(RuntimeEnvironment.getApplication());
+        new BannerAds(RuntimeEnvironment.getApplication(), plain);
+        assertNotNull(((AdView) plain.getChildAt(0)).getAdSize());
+
         MainActivity activity = start();
         AdView banner = (AdView) activity.<FrameLayout>findViewById(R.id.frame).getChildAt(0);
         assertNotNull(banner.getAdSize());

@@ -165,7 +165,7 @@ public class BigScorecardTest extends AppTest {
 
         result.setText("");
         activity.new AutoRefresh().run();
-        waitFor(() -> result.length() > 0 && !BigScorecard.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> result.length() > 0 && !activity.customProgressDialog.getDialog().isShowing());
         assertEquals("Coastal Kings chasing 169", result.getText().toString());
     }
 
@@ -175,19 +175,38 @@ public class BigScorecardTest extends AppTest {
         TextView result = activity.findViewById(R.id.txtInningsResult);
         result.setText("");
         shadowOf(activity).clickMenuItem(R.id.refresh);
-        assertTrue(BigScorecard.customProgressDialog.getDialog().isShowing());
-        waitFor(() -> !BigScorecard.customProgressDialog.getDialog().isShowing());
+        assertTrue(activity.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> !activity.customProgressDialog.getDialog().isShowing());
         assertEquals("Northern Hawks won by 12 runs", result.getText().toString());
         controller.pause().stop().destroy();
 
-        BigScorecard live = open("1001", true, 2);
+        // a live match of four innings, whose later pages the pager has not made yet
+        BigScorecard live = open("2003", true, 4);
         java.util.Timer before = live.timer;
         TextView liveResult = live.findViewById(R.id.txtInningsResult);
         liveResult.setText("");
         shadowOf(live).clickMenuItem(R.id.refresh);
-        waitFor(() -> liveResult.length() > 0 && !BigScorecard.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> liveResult.length() > 0 && !live.customProgressDialog.getDialog().isShowing());
         assertNotNull(live.timer);
         assertFalse(live.timer == before);
+        assertEquals("Desert Storm 2nd Innings 155/4 ( 58.2 ) ", text(page(live, 3), R.id.txtTeamOneBattingSummary));
+    }
+
+    @Test
+    public void liveRefreshTappedTwiceOrFailedKeepsOneTimerWhileInFront() throws Exception {
+        BigScorecard live = open("1001", true, 2);
+        shadowOf(live).clickMenuItem(R.id.refresh);
+        shadowOf(live).clickMenuItem(R.id.refresh);
+        controller.pause();
+        waitFor(() -> !live.customProgressDialog.getDialog().isShowing());
+        assertNull(live.timer);
+
+        controller.resume();
+        refuseConnections();
+        shadowOf(live).clickMenuItem(R.id.refresh);
+        assertNull(live.timer);
+        waitFor(() -> !live.customProgressDialog.getDialog().isShowing());
+        assertNotNull(live.timer);
     }
 
     @Test

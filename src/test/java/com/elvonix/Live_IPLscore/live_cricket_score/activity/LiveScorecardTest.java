@@ -3,12 +3,15 @@ package com.elvonix.Live_IPLscore.live_cricket_score.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elvonix.Live_IPLscore.live_cricket_score.AppTest;
 import com.elvonix.Live_IPLscore.live_cricket_score.R;
 import com.elvonix.Live_IPLscore.live_cricket_score.modelClasses.ModelLiveScorecard;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -74,6 +79,16 @@ public class LiveScorecardTest extends AppTest {
         assertEquals("Commentary", pager.getAdapter().getPageTitle(1));
         assertTrue(activity.loadMenu);
 
+        // a rotation keeps the screen and its pages and puts a new banner in the frame
+        FrameLayout frame = activity.findViewById(R.id.adView);
+        View banner = frame.getChildAt(0);
+        rotate(controller);
+        assertSame(activity, controller.get());
+        assertTrue(frame.getChildAt(0) instanceof AdView);
+        assertNotSame(banner, frame.getChildAt(0));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(CHASE, ((TextView) activity.findViewById(R.id.txtLiveResult)).getText().toString());
+
         shadowOf(activity).clickMenuItem(R.id.fullScore);
         Intent intent = started(activity, BigScorecard.class);
         assertTrue(intent.getBooleanExtra("liveActivity", false));
@@ -88,10 +103,25 @@ public class LiveScorecardTest extends AppTest {
         ((TextView) activity.findViewById(R.id.txtLiveResult)).setText("");
 
         shadowOf(activity).clickMenuItem(R.id.refreshActivity);
-        assertTrue(LiveScorecard.customProgressDialog.getDialog().isShowing());
-        waitFor(() -> !LiveScorecard.customProgressDialog.getDialog().isShowing());
+        assertTrue(activity.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> !activity.customProgressDialog.getDialog().isShowing());
         assertEquals(CHASE, ((TextView) activity.findViewById(R.id.txtLiveResult)).getText().toString());
         assertNotNull(activity.timer);
+    }
+
+    @Test
+    public void failedReloadsCloseTheLoading() throws Exception {
+        LiveScorecard activity = inPlay();
+        controller.pause();
+        refuseConnections();
+        controller.resume();
+        assertTrue(activity.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> !activity.customProgressDialog.getDialog().isShowing());
+        assertEquals("Failed to Fetch Data! Try Later", ShadowToast.getTextOfLatestToast());
+
+        activity.new AutoRefresh().run();
+        assertTrue(activity.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> !activity.customProgressDialog.getDialog().isShowing());
     }
 
     @Test
@@ -102,12 +132,12 @@ public class LiveScorecardTest extends AppTest {
         assertNull(activity.timer);
         controller.resume();
         assertNotNull(activity.timer);
-        waitFor(() -> !LiveScorecard.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> !activity.customProgressDialog.getDialog().isShowing());
 
         ((TextView) activity.findViewById(R.id.txtLiveResult)).setText("");
         activity.new AutoRefresh().run();
-        assertTrue(LiveScorecard.customProgressDialog.getDialog().isShowing());
-        waitFor(() -> !LiveScorecard.customProgressDialog.getDialog().isShowing());
+        assertTrue(activity.customProgressDialog.getDialog().isShowing());
+        waitFor(() -> !activity.customProgressDialog.getDialog().isShowing());
         assertEquals(CHASE, ((TextView) activity.findViewById(R.id.txtLiveResult)).getText().toString());
     }
 
@@ -164,6 +194,11 @@ public class LiveScorecardTest extends AppTest {
         waitFor(() -> reloaded.length() > 0 && activity.timer != before);
         assertFalse(swipe.isRefreshing());
         assertNotNull(activity.timer);
+
+        // a swipe whose request fails stops the spinner and restarts the timer too
+        refuseConnections();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing() && activity.timer != null);
     }
 
     @Test
@@ -179,6 +214,7 @@ public class LiveScorecardTest extends AppTest {
                 {"15", "120", "3", "50", "", "30", "R"},
                 {"15", "120", "3", "0", "49", "-18", "R ( Kings need 49 runs from 102 balls )"},
                 {"15", "120", "3", "0", "49", "30", "R ( Kings need 49 more runs"},
+                {"", "", "", "20", "", "", "R"},
         };
         for (String[] c : cases) {
             String json = "{\"match\":{\"type\":\"T20\",\"result\":\"R\"},\"teams\":["

@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 public class SeriesScreensTest extends AppTest {
 
@@ -53,6 +57,19 @@ public class SeriesScreensTest extends AppTest {
         Intent intent = started(activity, LiveScorecard.class);
         assertEquals("Winter ODI Series", intent.getStringExtra("matchName"));
         assertEquals("3001", intent.getStringExtra("id"));
+    }
+
+    /** A proxy that takes connections and never answers holds the requests until it closes. */
+    @Test
+    public void seriesPagesLeftBeforeTheirRequestFailsStillShowTheToast() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            ActivityController<BrowseSeries> controller = Robolectric.buildActivity(BrowseSeries.class).setup();
+            waitFor(() -> controller.get().getSupportFragmentManager().getFragments().size() == 2);
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Failed to Fetch Data! Try Later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

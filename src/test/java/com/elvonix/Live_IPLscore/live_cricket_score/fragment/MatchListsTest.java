@@ -73,7 +73,7 @@ public class MatchListsTest extends AppTest {
         MainActivity activity = start();
 
         waitFor(() -> "Failed to Fetch Data! Try Later".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBarLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
     }
 
     @Test
@@ -88,6 +88,15 @@ public class MatchListsTest extends AppTest {
         Intent intent = started(activity, BigScorecard.class);
         assertEquals("Summer T20 Cup", intent.getStringExtra("tournamentName"));
         assertEquals("2002", intent.getStringExtra("matchId"));
+    }
+
+    @Test
+    public void recentMatchesThatDoNotParseShowAToast() throws Exception {
+        serveDataWith("matches.json", "[{\"id\":{},\"status\":\"recent\",\"tournamentId\":\"301\"}]");
+        MainActivity activity = start();
+
+        waitFor(() -> "Error Fetch data".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(activity) instanceof RecentMatches);
     }
 
     @Test

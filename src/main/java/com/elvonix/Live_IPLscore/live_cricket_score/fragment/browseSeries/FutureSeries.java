@@ -46,9 +46,15 @@ LinearLayout progressbarLayout;
     public FutureSeries(Context context){
         this.context = context;
     }
+
+    public FutureSeries() {
+        // Required empty public constructor
+    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host, also when the framework has recreated this fragment without a context.
+        context = getContext();
     }
     @Nullable
     @Override
@@ -106,7 +112,7 @@ LinearLayout progressbarLayout;
             @Override
             public void onErrorResponse(VolleyError error) {
                 // There is no retry. The spinner stays up and the list stays empty.
-                Toast.makeText(getContext(), "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
             }
         }));
 

@@ -51,9 +51,15 @@ public class OnGoingSeries extends Fragment implements ClickListener {
     public OnGoingSeries(Context context){
         this.context = context;
     }
+
+    public OnGoingSeries() {
+        // Required empty public constructor
+    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host, also when the framework has recreated this fragment without a context.
+        context = getContext();
     }
     @Nullable
     @Override
@@ -113,7 +119,7 @@ public class OnGoingSeries extends Fragment implements ClickListener {
               @Override
                  public void onErrorResponse(VolleyError error) {
                 // A network or HTTP failure only shows a toast. Nothing is retried.
-                Toast.makeText(getContext(), "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
              }
           }));
 

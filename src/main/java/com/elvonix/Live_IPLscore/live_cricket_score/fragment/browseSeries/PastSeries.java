@@ -46,9 +46,15 @@ public class PastSeries extends Fragment implements ClickListener {
     public PastSeries(Context context){
         this.context = context;
     }
+
+    public PastSeries() {
+        // Required empty public constructor
+    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host, also when the framework has recreated this fragment without a context.
+        context = getContext();
     }
     @Nullable
     @Override

@@ -78,8 +78,8 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
             @Override
             public void onRefresh() {
                 // A swipe pauses the activity timer, fetches commentary and asks the activity to
-                // refresh the scores fragment too. The spinner and timer are reset only in
-                // onSuccessResponse.
+                // refresh the scores fragment too. The spinner and timer are reset in
+                // onSuccessResponse, or when the commentary request fails.
                 swipeRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
@@ -122,6 +122,11 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
 
                 } catch (Exception e) {
                     Log.e("JRR","ERROR");
+                    if(isSwipeRefresh){
+                        swipeRefreshLayout.setRefreshing(false);
+                        isSwipeRefresh = false;
+                        activity.startTimer();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -130,7 +135,12 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(activity, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
-
+                // A failed swipe refresh ends too, and the timer runs again.
+                if(isSwipeRefresh){
+                    swipeRefreshLayout.setRefreshing(false);
+                    isSwipeRefresh = false;
+                    activity.startTimer();
+                }
             }
         });
 

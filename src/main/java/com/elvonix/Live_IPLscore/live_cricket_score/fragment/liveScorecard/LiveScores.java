@@ -167,6 +167,11 @@ public class LiveScores extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(isSwipeRefresh){
+                        swipeRefreshLayout.setRefreshing(false);
+                        isSwipeRefresh = false;
+                        activity.startTimer();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -175,7 +180,12 @@ public class LiveScores extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(activity, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
-
+                // A failed swipe refresh ends too, and the timer runs again.
+                if(isSwipeRefresh){
+                    swipeRefreshLayout.setRefreshing(false);
+                    isSwipeRefresh = false;
+                    activity.startTimer();
+                }
             }
         });
 
