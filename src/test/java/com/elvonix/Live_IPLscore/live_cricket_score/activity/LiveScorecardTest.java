@@ -24,6 +24,8 @@ import com.elvonix.Live_IPLscore.live_cricket_score.R;
 import com.elvonix.Live_IPLscore.live_cricket_score.modelClasses.ModelLiveScorecard;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import stubserver.FeedServer;
 
 public class LiveScorecardTest extends AppTest {
 
@@ -188,16 +193,33 @@ public class LiveScorecardTest extends AppTest {
         reloaded.setText("");
         java.util.Timer before = activity.timer;
         SwipeRefreshLayout swipe = page.findViewById(R.id.liveSwipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitFor(() -> reloaded.length() > 0 && activity.timer != before);
         assertFalse(swipe.isRefreshing());
         assertNotNull(activity.timer);
 
         // a swipe whose request fails stops the spinner and restarts the timer too
         refuseConnections();
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing() && activity.timer != null);
+    }
+
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void unreadableCommentaryStillEndsTheSwipe() throws Exception {
+        JsonObject card = JsonParser.parseString(Files.readString(FeedServer.STUBS.resolve("data/scorecards/1001.json"))).getAsJsonObject();
+        card.add("b2blatest5overs", new JsonObject());
+        serveDataWith("scorecards/1001.json", card.toString());
+        LiveScorecard activity = inPlay();
+        SwipeRefreshLayout swipe = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.live_scorecard_view_pager + ":1").getView().findViewById(R.id.liveSwipeRefresh);
+
+        pull(swipe);
         waitFor(() -> !swipe.isRefreshing() && activity.timer != null);
     }
 
