@@ -148,8 +148,6 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void setProgressBarBackgroundColor() {
-        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(R.layout.circle_progress_bar_layout, null, false);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorGreen900), PorterDuff.Mode.MULTIPLY);
     }

@@ -1,11 +1,9 @@
 package com.elvonix.Live_IPLscore.live_cricket_score.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -119,8 +117,6 @@ public class LiveScorecard extends AppCompatActivity implements
     }
 
     private void setProgressBarBackgroundColor() {
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.circle_progress_bar_layout, null, false);
         ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(
                 getResources().getColor(R.color.colorGreen900),
