@@ -92,7 +92,7 @@ public class ScorecardTabFour extends Fragment implements VolleyCallBack {
         ModelBigScoreCard.Scorecard.Teams teams = model.getScorecard().getTeams().get(teamFour);
         // Only the first fall-of-wickets element is read. An empty list throws here, before any
         // view is filled.
-        ModelFallOfWickets modelFallOfWickets = (ModelFallOfWickets) teams.getFallOfWickets().get(0);
+        ModelFallOfWickets modelFallOfWickets = teams.getFallOfWickets().get(0);
 
         getAndSetTeamsInfo(teams);
         getAndSetExtraRunInfo(teams);

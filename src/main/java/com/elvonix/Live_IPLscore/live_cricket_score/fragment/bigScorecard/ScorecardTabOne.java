@@ -82,7 +82,7 @@ public class ScorecardTabOne extends Fragment implements VolleyCallBack {
 
     private  void  setProgressBarBackgroundColor(View view)
     {
-        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorGreen900),
                 PorterDuff.Mode.MULTIPLY);
     }
@@ -105,7 +105,7 @@ public class ScorecardTabOne extends Fragment implements VolleyCallBack {
 
         // Only the first fall-of-wickets element is shown. If that list is empty, get(0) throws
         // before any view is filled.
-        ModelFallOfWickets modelFallOfWickets = (ModelFallOfWickets) teams.getFallOfWickets().get(0);
+        ModelFallOfWickets modelFallOfWickets = teams.getFallOfWickets().get(0);
 
         getAndSetTeamsInfo(teams);
         getAndSetExtraRunInfo(teams);

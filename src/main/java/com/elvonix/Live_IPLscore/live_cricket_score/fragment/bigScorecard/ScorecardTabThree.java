@@ -96,7 +96,7 @@ public class ScorecardTabThree extends Fragment implements VolleyCallBack {
 
         // The fall-of-wickets list must not be empty. Its first element is cast, so it must come
         // out of the deserializer registered above as a ModelFallOfWickets.
-        ModelFallOfWickets fallOfWickets = (ModelFallOfWickets) teams.getFallOfWickets().get(0);
+        ModelFallOfWickets fallOfWickets = teams.getFallOfWickets().get(0);
 
         getAndSetTeamsInfo(teams);
 
@@ -122,12 +122,12 @@ public class ScorecardTabThree extends Fragment implements VolleyCallBack {
 
         recyclerViewOfBowler.setNestedScrollingEnabled(false);
 
-        String str = new BatsmanOutInfo().batsmanYetToBat(teams.getBatsmen());
+        String batsmanYetToBat = new BatsmanOutInfo().batsmanYetToBat(teams.getBatsmen());
 
         // An empty result hides the whole yet-to-bat block, and nothing here makes it visible
         // again.
-        if (!str.isEmpty())
-            txtBatsmanYetToBat.setText(str);
+        if (!batsmanYetToBat.isEmpty())
+            txtBatsmanYetToBat.setText(batsmanYetToBat);
 
         else
             layoutYetToBat.setVisibility(View.GONE);
@@ -139,45 +139,45 @@ public class ScorecardTabThree extends Fragment implements VolleyCallBack {
     }
 
     private void getAndSetTeamsInfo(ModelBigScoreCard.Scorecard.Teams teams) {
-        String str1, str2;
+        String battingTeamInfo, bowlingTeamName;
         // For score 145, wickets 3 and overs 17.2 this ends in "145/3 ( 17.2 ) ".
-        str1 = teams.getName() + " " + teams.getScore() + "/" + teams.getWickets() + " ( " + teams.getOvers() + " ) ";
+        battingTeamInfo = teams.getName() + " " + teams.getScore() + "/" + teams.getWickets() + " ( " + teams.getOvers() + " ) ";
         // The bowling side's name comes from the first bowler. With no bowlers the TextView gets
         // null and shows empty text.
         if (teams.getBowler().size() != 0) {
-            ModelBigScoreCard.Scorecard.Teams.Bowler batsman = (ModelBigScoreCard.Scorecard.Teams.Bowler) teams.getBowler().get(0);
-            str2 = batsman.getTeamName();
+            ModelBigScoreCard.Scorecard.Teams.Bowler bowler = teams.getBowler().get(0);
+            bowlingTeamName = bowler.getTeamName();
         } else
-            str2 = null;
+            bowlingTeamName = null;
 
-        txtTeamOneBattingSummary.setText(str1);
-        txtTeamTwoBowlingSummary.setText(str2);
+        txtTeamOneBattingSummary.setText(battingTeamInfo);
+        txtTeamTwoBowlingSummary.setText(bowlingTeamName);
     }
 
     private void getAndSetExtraRunInfo(ModelBigScoreCard.Scorecard.Teams teams) {
-        String eb, tr, rr;
+        String runInfo, totalRunInfo, runRateInfo;
         // For leg byes 2, wides 5, no-balls 1 and byes 0 this reads "Extras: lb - 2 w - 5 nb - 1
         // byes - 0".
-        eb = "Extras: " + "lb - " + teams.getlByes() + " w - " + teams.getWides() + " nb - " + teams.getNoballs() + " byes - " + teams.getByes();
+        runInfo = "Extras: " + "lb - " + teams.getlByes() + " w - " + teams.getWides() + " nb - " + teams.getNoballs() + " byes - " + teams.getByes();
 
-        tr = "Total: " + teams.getScore() + "/" + teams.getWickets();
+        totalRunInfo = "Total: " + teams.getScore() + "/" + teams.getWickets();
 
-        rr = "RR: " + teams.getRunRate();
+        runRateInfo = "RR: " + teams.getRunRate();
 
-        txtExtraRun.setText(eb);
-        txtTotalRun.setText(tr);
-        txtRunRate.setText(rr);
+        txtExtraRun.setText(runInfo);
+        txtTotalRun.setText(totalRunInfo);
+        txtRunRate.setText(runRateInfo);
     }
 
     private void getAndSetFallOfWickets(ModelFallOfWickets modelFallOfWickets) {
         int size = modelFallOfWickets.getTotalFallOfWickets().size();
 
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Entries are joined with no separator, and an empty list leaves the text empty.
         for (int i = 0; i < size; i++)
-            str.append(modelFallOfWickets.getTotalFallOfWickets().get(i));
+            builder.append(modelFallOfWickets.getTotalFallOfWickets().get(i));
 
-        txtFallOfWickets.setText(str.toString());
+        txtFallOfWickets.setText(builder.toString());
 
     }
 

@@ -98,7 +98,7 @@ public class ScorecardTabTwo extends Fragment implements VolleyCallBack {
 
         // Needs a non-empty fall-of-wickets list whose first element the registered deserializer
         // produced as a ModelFallOfWickets, or the cast fails.
-        ModelFallOfWickets fallOfWickets = (ModelFallOfWickets) teams.getFallOfWickets().get(0);
+        ModelFallOfWickets fallOfWickets = teams.getFallOfWickets().get(0);
 
         getAndSetTeamsInfo(teams);
 
@@ -124,11 +124,11 @@ public class ScorecardTabTwo extends Fragment implements VolleyCallBack {
 
         recyclerViewOfBowler.setNestedScrollingEnabled(false);
 
-        String str = new BatsmanOutInfo().batsmanYetToBat(teams.getBatsmen());
+        String batsmanYetToBat = new BatsmanOutInfo().batsmanYetToBat(teams.getBatsmen());
 
         // An empty result hides the yet-to-bat block for good, since nothing here shows it again.
-        if (!str.isEmpty())
-            txtBatsmanYetToBat.setText(str);
+        if (!batsmanYetToBat.isEmpty())
+            txtBatsmanYetToBat.setText(batsmanYetToBat);
 
         else
             layoutYetToBat.setVisibility(View.GONE);
@@ -140,45 +140,45 @@ public class ScorecardTabTwo extends Fragment implements VolleyCallBack {
     }
 
     private void getAndSetTeamsInfo(ModelBigScoreCard.Scorecard.Teams teams) {
-        String str1, str2;
+        String battingTeamInfo, bowlingTeamName;
         // For score 98, wickets 4 and overs 12.3 this ends in "98/4 ( 12.3 ) ".
-        str1 = teams.getName() + " " + teams.getScore() + "/" + teams.getWickets() + " ( " + teams.getOvers() + " ) ";
+        battingTeamInfo = teams.getName() + " " + teams.getScore() + "/" + teams.getWickets() + " ( " + teams.getOvers() + " ) ";
         // The bowling side's name is taken from the first bowler. Without bowlers, null is set and
         // the TextView shows empty text.
         if (teams.getBowler().size() != 0) {
-            ModelBigScoreCard.Scorecard.Teams.Bowler batsman = (ModelBigScoreCard.Scorecard.Teams.Bowler) teams.getBowler().get(0);
-            str2 = batsman.getTeamName();
+            ModelBigScoreCard.Scorecard.Teams.Bowler bowler = teams.getBowler().get(0);
+            bowlingTeamName = bowler.getTeamName();
         } else
-            str2 = null;
+            bowlingTeamName = null;
 
-        txtTeamOneBattingSummary.setText(str1);
-        txtTeamTwoBowlingSummary.setText(str2);
+        txtTeamOneBattingSummary.setText(battingTeamInfo);
+        txtTeamTwoBowlingSummary.setText(bowlingTeamName);
     }
 
     private void getAndSetExtraRunInfo(ModelBigScoreCard.Scorecard.Teams teams) {
-        String eb, tr, rr;
+        String runInfo, totalRunInfo, runRateInfo;
         // For leg byes 1, wides 3, no-balls 0 and byes 4 this reads "Extras: lb - 1 w - 3 nb - 0
         // byes - 4".
-        eb = "Extras: " + "lb - " + teams.getlByes() + " w - " + teams.getWides() + " nb - " + teams.getNoballs() + " byes - " + teams.getByes();
+        runInfo = "Extras: " + "lb - " + teams.getlByes() + " w - " + teams.getWides() + " nb - " + teams.getNoballs() + " byes - " + teams.getByes();
 
-        tr = "Total: " + teams.getScore() + "/" + teams.getWickets();
+        totalRunInfo = "Total: " + teams.getScore() + "/" + teams.getWickets();
 
-        rr = "RR: " + teams.getRunRate();
+        runRateInfo = "RR: " + teams.getRunRate();
 
-        txtExtraRun.setText(eb);
-        txtTotalRun.setText(tr);
-        txtRunRate.setText(rr);
+        txtExtraRun.setText(runInfo);
+        txtTotalRun.setText(totalRunInfo);
+        txtRunRate.setText(runRateInfo);
     }
 
     private void getAndSetFallOfWickets(ModelFallOfWickets modelFallOfWickets) {
         int size = modelFallOfWickets.getTotalFallOfWickets().size();
 
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Entries run together with no separator, and an empty list gives empty text.
         for (int i = 0; i < size; i++)
-            str.append(modelFallOfWickets.getTotalFallOfWickets().get(i));
+            builder.append(modelFallOfWickets.getTotalFallOfWickets().get(i));
 
-        txtFallOfWickets.setText(str.toString());
+        txtFallOfWickets.setText(builder.toString());
 
     }
 
