@@ -96,15 +96,15 @@ public class MainActivity extends AppCompatActivity {
         inter_google_to_facebook = new Inter_Google_to_Facebook(this);
         inter_fb_to_google = new Inter_Google_to_Facebook(this);
         inter_fb_to_google2 = new Inter_Google_to_Facebook(this);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // The action bar must be set before addHome(), because every replace method sets its
         // title.
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Live Cricket Score");
         // Must be assigned before addHome(), which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
-        textView = (TextView)findViewById(R.id.textttt);
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
+        textView = findViewById(R.id.textttt);
+        frameLayout = findViewById(R.id.frame);
         BannerAds bannerAds = new BannerAds(this,frameLayout);
         // Publishes this activity's view through a static field, so other classes can reach it;
         // nothing here clears it.
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentTransaction.commit();
     }
     private void loadAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
 
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void renewAd() {
-        AdView srcAdView = (AdView) findViewById(R.id.adView);
+        AdView srcAdView = findViewById(R.id.adView);
         LinearLayout.LayoutParams adviewParams = (LinearLayout.LayoutParams) srcAdView.getLayoutParams();
         LinearLayout parent = (LinearLayout)srcAdView.getParent();
         parent.removeView(srcAdView);

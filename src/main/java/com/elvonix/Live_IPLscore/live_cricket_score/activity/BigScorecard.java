@@ -102,7 +102,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         String matchID = intent.getStringExtra("matchId");
         String tournamentName = intent.getStringExtra("tournamentName");
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
@@ -113,12 +113,12 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         getSupportActionBar().setTitle(tournamentName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        txtInningsResult = (TextView) findViewById(R.id.txtInningsResult);
-        txtInningsSummary = (TextView) findViewById(R.id.txtInningsSummary);
-        progressBarLayout = (LinearLayout) findViewById(R.id.progressBarLayout);
+        txtInningsResult = findViewById(R.id.txtInningsResult);
+        txtInningsSummary = findViewById(R.id.txtInningsSummary);
+        progressBarLayout = findViewById(R.id.progressBarLayout);
         setProgressBarBackgroundColor();
         viewPager = findViewById(R.id.big_scorecard_view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.big_scorecard_tab);
+        tabLayout = findViewById(R.id.big_scorecard_tab);
         loadAds();
 
 
@@ -148,7 +148,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void setProgressBarBackgroundColor() {
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorGreen900), PorterDuff.Mode.MULTIPLY);
     }
 
@@ -347,7 +347,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
 
     private void loadAds() {
         //AdMob Banner Ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The same request is reused for the interstitial below.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").
                 addTestDevice(getResources().getString(R.string.test_device_id)).build();
@@ -585,7 +585,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(BigScorecard.this);
         alertDialogBuilder.setView(view);
         final AlertDialog alertDialog = alertDialogBuilder.create();
-        Button dismissDialog = (Button) view.findViewById(R.id.btnDismissDialog);
+        Button dismissDialog = view.findViewById(R.id.btnDismissDialog);
         dismissDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

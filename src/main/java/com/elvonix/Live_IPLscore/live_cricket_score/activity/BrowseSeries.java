@@ -88,7 +88,7 @@ public class BrowseSeries extends AppCompatActivity{
 
     // Replaces the banner with a fresh AdView so it is sized for the new orientation
     private void renewAd() {
-        AdView avBanner = (AdView) findViewById(R.id.adView);
+        AdView avBanner = findViewById(R.id.adView);
         // The banner's parent must be a LinearLayout; otherwise these casts throw
         // ClassCastException.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) avBanner.getLayoutParams();

@@ -55,12 +55,12 @@ public class Browseseries extends Fragment implements ClickListener {
         View view=inflater.inflate(R.layout.activity_browse_series,container,false);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Browse Series");
 
-        viewPager=(ViewPager)view.findViewById(R.id.browse_series_view_pager);
+        viewPager=view.findViewById(R.id.browse_series_view_pager);
         // The adapter is attached before the tabs are bound. setupWithViewPager reads the tab
         // titles from the pager's adapter when it is bound.
         setUpViewPager();
 
-        tabLayout=(TabLayout) view.findViewById(R.id.browse_series_tab);
+        tabLayout=view.findViewById(R.id.browse_series_tab);
         tabLayout.setupWithViewPager(viewPager);
         return view;
     }

@@ -42,9 +42,9 @@ public class Home extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_home, container, false);
         btnLive = view.findViewById(R.id.btnLiveMatches);
-        btnRecent = (Button) view.findViewById(R.id.btnRecentMatches);
-        btnUpcoming = (Button) view.findViewById(R.id.btnUpcomingMatches);
-        btnBrowseSeries = (Button) view.findViewById(R.id.btnBrowseSeries);
+        btnRecent = view.findViewById(R.id.btnRecentMatches);
+        btnUpcoming = view.findViewById(R.id.btnUpcomingMatches);
+        btnBrowseSeries = view.findViewById(R.id.btnBrowseSeries);
         bubbleNavigationConstraintView = view.findViewById(R.id.top_navigation_constraint);
         bubbleNavigationConstraintView.setNavigationChangeListener(new BubbleNavigationChangeListener() {
             @Override

@@ -76,18 +76,18 @@ public class LiveMatches extends Fragment implements ClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_matches, container, false);
-        progressBarLayout = (LinearLayout) view.findViewById(R.id.progressBarLayout);
+        progressBarLayout = view.findViewById(R.id.progressBarLayout);
         progressBarLayout.setVisibility(View.VISIBLE);
         setProgressBarBackgroundColor(view);
 
-        noLiveMatchInfoLayout = (LinearLayout) view.findViewById(R.id.noLiveMatchInfoLayout);
-        btnGotoRecentMatch = (Button) view.findViewById(R.id.btnGotoRecentMatch);
-        btnGotoUpComingMatch = (Button) view.findViewById(R.id.btnGotoUpComingMatch);
+        noLiveMatchInfoLayout = view.findViewById(R.id.noLiveMatchInfoLayout);
+        btnGotoRecentMatch = view.findViewById(R.id.btnGotoRecentMatch);
+        btnGotoUpComingMatch = view.findViewById(R.id.btnGotoUpComingMatch);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list_live_matches);
+        recyclerView = view.findViewById(R.id.list_live_matches);
         // The id adView names a LinearLayout that only hosts the banner, which is added once it
         // has loaded.
-        Nativecontainer = (LinearLayout) view.findViewById(R.id.adView);
+        Nativecontainer = view.findViewById(R.id.adView);
 
         Loadgooglenative();
         return view;
@@ -151,7 +151,7 @@ public class LiveMatches extends Fragment implements ClickListener {
     }
 
     private void setProgressBarBackgroundColor(View view) {
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
         Drawable draw = progressBar.getIndeterminateDrawable();
         int greenColor = getResources().getColor(R.color.colorGreen900);
         // MULTIPLY scales each pixel of the spinner by the colour, so white parts become green and
@@ -188,7 +188,7 @@ public class LiveMatches extends Fragment implements ClickListener {
     public void onItemClick(View view, int position, String matchId) {
         // The match name is read from the tapped row's view, not from the model, so the row layout
         // must contain txtTournamentName.
-        TextView t1 = (TextView) view.findViewById(R.id.txtTournamentName);
+        TextView t1 = view.findViewById(R.id.txtTournamentName);
         String matchName = t1.getText().toString().trim();
         Intent intent = new Intent(activity, LiveScorecard.class);
         intent.putExtra("matchName", matchName);

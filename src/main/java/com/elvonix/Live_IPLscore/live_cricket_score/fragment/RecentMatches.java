@@ -57,8 +57,8 @@ public class RecentMatches extends Fragment implements ClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent_matches,container,false);
 
-        progressbarLayout = (LinearLayout) view.findViewById(R.id.progressBarLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list_recent_matches);
+        progressbarLayout = view.findViewById(R.id.progressBarLayout);
+        recyclerView = view.findViewById(R.id.list_recent_matches);
 
         setProgressBarBackgroundColor(view);
         // Built with the host activity and used after every item click.
@@ -67,7 +67,7 @@ public class RecentMatches extends Fragment implements ClickListener {
     }
 
     private void setProgressBarBackgroundColor(View view) {
-        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
         Drawable draw = progressBar.getIndeterminateDrawable();
         int greenColor = getResources().getColor(R.color.colorGreen900);
         draw.setColorFilter(greenColor, PorterDuff.Mode.MULTIPLY);
@@ -125,7 +125,7 @@ public class RecentMatches extends Fragment implements ClickListener {
 
     @Override
     public void onItemClick(View view, int position, String matchId) {
-        TextView t1=(TextView)view.findViewById(R.id.txtTournamentName);
+        TextView t1=view.findViewById(R.id.txtTournamentName);
         String  matchName=t1.getText().toString().trim();
         Intent intent=new Intent(activity,BigScorecard.class);
         // These keys differ from the ones LiveMatches uses and must match what BigScorecard reads.

@@ -78,7 +78,7 @@ public class UpcomingMatches extends Fragment implements ClickListener {
         // the response parses.
         list = new ArrayList<>();
 
-        progressbarLayout = (LinearLayout) view.findViewById(R.id.progressBarLayout);
+        progressbarLayout = view.findViewById(R.id.progressBarLayout);
         recyclerView = view.findViewById(R.id.list_upcoming_matches);
 
         setProgressBarBackgroundColor(view);
@@ -87,7 +87,7 @@ public class UpcomingMatches extends Fragment implements ClickListener {
 
     private  void  setProgressBarBackgroundColor(View view)
     {
-        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorGreen900),
                 PorterDuff.Mode.MULTIPLY);
 
@@ -193,26 +193,26 @@ public class UpcomingMatches extends Fragment implements ClickListener {
         //making background invisible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-         TextView txtTitle = (TextView)dialog.findViewById(R.id.txtTitle);
+         TextView txtTitle = dialog.findViewById(R.id.txtTitle);
          txtTitle.setText(tourName);
 
-         TextView txtTeamOne = (TextView)dialog.findViewById(R.id.txtDTeamOne);
+         TextView txtTeamOne = dialog.findViewById(R.id.txtDTeamOne);
          txtTeamOne.setText(teamOne);
 
 
-         TextView txtTeamTwo = (TextView)dialog.findViewById(R.id.txtDTeamTwo);
+         TextView txtTeamTwo = dialog.findViewById(R.id.txtDTeamTwo);
          txtTeamTwo.setText(teamTwo);
 
-         TextView txtLocation = (TextView)dialog.findViewById(R.id.txtDLocation);
+         TextView txtLocation = dialog.findViewById(R.id.txtDLocation);
          txtLocation.setText(location);
 
-         TextView txtDate = (TextView)dialog.findViewById(R.id.txtDDate);
+         TextView txtDate = dialog.findViewById(R.id.txtDDate);
          txtDate.setText(date);
 
-         TextView txtTime = (TextView)dialog.findViewById(R.id.txtDTime);
+         TextView txtTime = dialog.findViewById(R.id.txtDTime);
          txtTime.setText(time);
 
-         TextView txtDone = (TextView)dialog.findViewById(R.id.txtDone);
+         TextView txtDone = dialog.findViewById(R.id.txtDone);
          txtDone.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {

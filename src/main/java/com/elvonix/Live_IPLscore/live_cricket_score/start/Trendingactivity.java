@@ -85,7 +85,7 @@ public class Trendingactivity extends AppCompatActivity {
 
         mInterstitialAds = new InterstitialAds(this, getString(R.string.fbInter2));
 
-        mAppRecycler = (RecyclerView) findViewById(R.id.trending_recycler);
+        mAppRecycler = findViewById(R.id.trending_recycler);
         mAppRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         mAppRecycler.setHasFixedSize(true);
 
@@ -241,8 +241,8 @@ public class Trendingactivity extends AppCompatActivity {
         } else {
             final Dialog dialog = new Dialog(Trendingactivity.this);
             dialog.setContentView(R.layout.exiit);
-            TextView yes = (TextView) dialog.findViewById(R.id.yes_btn);
-            TextView no = (TextView) dialog.findViewById(R.id.no_btn);
+            TextView yes = dialog.findViewById(R.id.yes_btn);
+            TextView no = dialog.findViewById(R.id.no_btn);
             LinearLayout linearLayout = dialog.findViewById(R.id.trending_recyclerr);
             LinearLayout linearLayout1 = dialog.findViewById(R.id.trending_recyclerrr);
             WindowManager.LayoutParams codd = new WindowManager.LayoutParams();

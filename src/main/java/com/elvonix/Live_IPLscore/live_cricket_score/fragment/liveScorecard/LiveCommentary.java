@@ -58,8 +58,8 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_commentary, container, false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.liveSwipeRefresh);
-        recyclerViewCommentary = (RecyclerView)view.findViewById(R.id.list_live_commentary);
+        swipeRefreshLayout = view.findViewById(R.id.liveSwipeRefresh);
+        recyclerViewCommentary = view.findViewById(R.id.list_live_commentary);
 
         return view;
     }

@@ -69,18 +69,18 @@ public class LiveScores extends Fragment {
     }
 
     private void viewInitialization(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.liveSwipeRefresh);
-        txtLiveBattingTeam = (TextView)view.findViewById(R.id.txtLiveBattingTeam);
-        txtLiveBowlerTeam = (TextView)view.findViewById(R.id.txtLiveBowlerTeam);
-        txtLiveBattingRunRate = (TextView)view.findViewById(R.id.txtLiveBattingRunRate);
-        txtLiveLastBatsman = (TextView)view.findViewById(R.id.txtLiveLastBatsman);
-        txtLiveLastBall = (TextView)view.findViewById(R.id.txtLiveLastBall);
-        txtLiveRecentOvers = (TextView)view.findViewById(R.id.txtLiveRecentOvers);
-        txtLiveMatchToss = (TextView)view.findViewById(R.id.txtLiveMatchToss);
-        imgTeamOne = (ImageView)view.findViewById(R.id.imgTeamOne);
-        imgTeamTwo = (ImageView)view.findViewById(R.id.imgTeamTwo);
-        recyclerViewBattingDetails = (RecyclerView)view.findViewById(R.id.list_live_batting_details);
-        recyclerViewBowlingDetails = (RecyclerView)view.findViewById(R.id.list_live_bowling_details);
+        swipeRefreshLayout = view.findViewById(R.id.liveSwipeRefresh);
+        txtLiveBattingTeam = view.findViewById(R.id.txtLiveBattingTeam);
+        txtLiveBowlerTeam = view.findViewById(R.id.txtLiveBowlerTeam);
+        txtLiveBattingRunRate = view.findViewById(R.id.txtLiveBattingRunRate);
+        txtLiveLastBatsman = view.findViewById(R.id.txtLiveLastBatsman);
+        txtLiveLastBall = view.findViewById(R.id.txtLiveLastBall);
+        txtLiveRecentOvers = view.findViewById(R.id.txtLiveRecentOvers);
+        txtLiveMatchToss = view.findViewById(R.id.txtLiveMatchToss);
+        imgTeamOne = view.findViewById(R.id.imgTeamOne);
+        imgTeamTwo = view.findViewById(R.id.imgTeamTwo);
+        recyclerViewBattingDetails = view.findViewById(R.id.list_live_batting_details);
+        recyclerViewBowlingDetails = view.findViewById(R.id.list_live_bowling_details);
 
     }
 
