@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
     public AdView adView;
     private InterstitialAd interstitialAd;
     public Inter_Google_to_Facebook inter_google_to_facebook;
-    Inter_Google_to_Facebook inter_fb_to_google;
-    Inter_Google_to_Facebook inter_fb_to_google2;
+    Inter_Google_to_Facebook inter_google_to_facebook_recent;
+    Inter_Google_to_Facebook inter_google_to_facebook_upcoming;
     Toolbar mToolbar;
     FrameLayout frameLayout;
     FragmentManager fragmentManager;
@@ -88,14 +88,15 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // idd() must run before onclickkk(), which attaches listeners to the views it looks up.
-        idd();
-        onclickkk();
+        // findTabViews() must run before setTabClickListeners(), which attaches listeners to the
+        // views it looks up.
+        findTabViews();
+        setTabClickListeners();
         MobileAds.initialize(this, getString(R.string.AdMob_app_id));
-        // Three helpers built here and split across the tabs in onclickkk.
+        // Three helpers built here and split across the tabs in setTabClickListeners.
         inter_google_to_facebook = new Inter_Google_to_Facebook(this);
-        inter_fb_to_google = new Inter_Google_to_Facebook(this);
-        inter_fb_to_google2 = new Inter_Google_to_Facebook(this);
+        inter_google_to_facebook_recent = new Inter_Google_to_Facebook(this);
+        inter_google_to_facebook_upcoming = new Inter_Google_to_Facebook(this);
         mToolbar = findViewById(R.id.toolbar);
         // The action bar must be set before addHome(), because every replace method sets its
         // title.
@@ -105,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         textView = findViewById(R.id.textttt);
         frameLayout = findViewById(R.id.frame);
-        BannerAds bannerAds = new BannerAds(this,frameLayout);
+        new BannerAds(this,frameLayout);
         // Publishes this activity's view through a static field, so other classes can reach it;
         // nothing here clears it.
         Global.textView = textView;
@@ -359,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
         finish();
     }
 
-    public void idd() {
+    public void findTabViews() {
         live = findViewById(R.id.live);
         recent = findViewById(R.id.recent);
         upcoming = findViewById(R.id.upcoming);
@@ -374,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
      * Each tab replaces the fragment and shows only its own indicator TextView. The interstitial
      * runs only on the first tap, while that tab's Global counter is still 0.
      */
-    public void onclickkk() {
+    public void setTabClickListeners() {
         live.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -414,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                    inter_fb_to_google.showAd();
+                    inter_google_to_facebook_recent.showAd();
 
                     Global.recent = 1;
                 }
@@ -464,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
                     tupcoming.setVisibility(View.VISIBLE);
                     tbrowse.setVisibility(View.GONE);
 
-                    inter_fb_to_google2.showAd();
+                    inter_google_to_facebook_upcoming.showAd();
                     Global.upcoming = 1;
                 }
                 else {
@@ -563,22 +564,22 @@ public class MainActivity extends AppCompatActivity {
      */
     private void popUpUpdateDialog(final String app_link)
     {
-        final Dialog fbDialogue = new Dialog(MainActivity.this);
+        final Dialog updateDialog = new Dialog(MainActivity.this);
 
-        fbDialogue.setContentView(R.layout.update_dialog);
-        fbDialogue.setCanceledOnTouchOutside(false);
-        fbDialogue.setCancelable(false);
+        updateDialog.setContentView(R.layout.update_dialog);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Starting from the window's current attributes means only the width changes.
-        lp.copyFrom(fbDialogue.getWindow().getAttributes());
+        lp.copyFrom(updateDialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
-        fbDialogue.getWindow().setAttributes(lp);
+        updateDialog.getWindow().setAttributes(lp);
         // This overrides the setCancelable(false) above, so the back key dismisses the dialog
         // while an outside touch still does not.
-        fbDialogue.setCancelable(true);
-        TextView btn1 = fbDialogue.findViewById(R.id.btn1);
-        TextView btn3 = fbDialogue.findViewById(R.id.btn3);
-        TextView version = fbDialogue.findViewById(R.id.version);
+        updateDialog.setCancelable(true);
+        TextView btn1 = updateDialog.findViewById(R.id.btn1);
+        TextView btn3 = updateDialog.findViewById(R.id.btn3);
+        TextView version = updateDialog.findViewById(R.id.version);
         try {
             // If the lookup fails, versionName keeps its previous value, which is null on the
             // first call, and the label reads "version : null".
@@ -590,12 +591,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         WindowManager.LayoutParams lp2 = new WindowManager.LayoutParams();
-        lp2.copyFrom(fbDialogue.getWindow().getAttributes());
+        lp2.copyFrom(updateDialog.getWindow().getAttributes());
         lp2.width = WindowManager.LayoutParams.FILL_PARENT;
-        fbDialogue.getWindow().setAttributes(lp2);
+        updateDialog.getWindow().setAttributes(lp2);
 
 
-        fbDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -618,10 +619,10 @@ public class MainActivity extends AppCompatActivity {
                     finish();
                 }
                 else {
-                    fbDialogue.dismiss();
+                    updateDialog.dismiss();
                 }
             }
         });
-        fbDialogue.show();
+        updateDialog.show();
     }
 }
