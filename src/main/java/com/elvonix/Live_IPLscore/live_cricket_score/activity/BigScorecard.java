@@ -106,7 +106,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         setSupportActionBar(mToolbar);
 
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
-        Fb_native_banner ad = new Fb_native_banner(this, nativeAdLayout);
+        new Fb_native_banner(this, nativeAdLayout);
 
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mToolbar.getLayoutParams();
         // The toolbar scrolls off with the content and reappears on any downward scroll.
@@ -637,8 +637,8 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
 
             Object manOfMatchObj = match.get("manOfMatch");
             if (!(manOfMatchObj instanceof Arrays)) {
-                JSONObject jsonObject1 = match.getJSONObject("manOfMatch");
-                String manOfMatchName = jsonObject1.getString("pname");
+                JSONObject manOfMatch = match.getJSONObject("manOfMatch");
+                String manOfMatchName = manOfMatch.getString("pname");
                 ((TextView) view.findViewById(R.id.txtMatchInfoManOfMatch)).setText(manOfMatchName);
             }
         } catch (JSONException e) {

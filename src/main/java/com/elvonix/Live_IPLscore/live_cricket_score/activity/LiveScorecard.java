@@ -135,18 +135,18 @@ public class LiveScorecard extends AppCompatActivity implements
         FrameLayout parentView = (FrameLayout)adView.getParent();
         parentView.removeView(adView);
         adView.destroy();
-        AdView newAds = new AdView(this);
-        newAds.setAdSize(AdSize.SMART_BANNER);
-        newAds.setAdUnitId(getString(R.string.banner_ad_unit));
-        newAds.setId(R.id.adView);
-        newAds.setLayoutParams(layoutParams);
-        parentView.addView(newAds);
+        AdView newAd = new AdView(this);
+        newAd.setAdSize(AdSize.SMART_BANNER);
+        newAd.setAdUnitId(getString(R.string.banner_ad_unit));
+        newAd.setId(R.id.adView);
+        newAd.setLayoutParams(layoutParams);
+        parentView.addView(newAd);
 
         //Adds Request
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.addTestDevice("YOUR_TEST_DEVICE_ID")
                 .addTestDevice(getString(R.string.test_device_id));
-        newAds.loadAd(adRequest.build());
+        newAd.loadAd(adRequest.build());
 
     }
     @Override
@@ -407,8 +407,7 @@ public class LiveScorecard extends AppCompatActivity implements
             int numberOfWickets = Integer.parseInt(modelLiveScorecard.getTeams().get(3).getWickets());
             // Fourth innings all out: the match is decided, so only the result is shown.
             if(numberOfWickets == 10){
-                String resultMessage = result;
-               txtLiveResult.setText(resultMessage);
+                txtLiveResult.setText(result);
             }
             else{
                 if(totalFirstInning > totalSecondInning){
@@ -424,8 +423,7 @@ public class LiveScorecard extends AppCompatActivity implements
                     txtLiveResult.setText(resultMessage);
                 }
                 else{
-                    String resultMessage = result;
-                    txtLiveResult.setText(resultMessage);
+                    txtLiveResult.setText(result);
                 }
             }
         }
@@ -513,7 +511,7 @@ public class LiveScorecard extends AppCompatActivity implements
             //number of wickets fallen of second team
             int secondInningWicket = Integer.parseInt(teamBattingSecond.getWickets());
             //maximum number of overs of second inning
-            int secondInningOversPlayed = Integer.parseInt(teamBattingSecond.getMaxOvers());
+            int secondInningMaxOvers = Integer.parseInt(teamBattingSecond.getMaxOvers());
 
             String resultMessage;
 
@@ -533,7 +531,7 @@ public class LiveScorecard extends AppCompatActivity implements
                 resultMessage = matchResult;
                 txtLiveResult.setText(resultMessage);
             }
-            else if(secondInningOversPlayed != 0 && secondInningOversPlayed <= 20){
+            else if(secondInningMaxOvers != 0 && secondInningMaxOvers <= 20){
 
                 if(!teamBattingSecond.getRequiredRuns().isEmpty()){
                     String teamName = teamBattingSecond.getTeamName();

@@ -188,8 +188,8 @@ public class LiveMatches extends Fragment implements ClickListener {
     public void onItemClick(View view, int position, String matchId) {
         // The match name is read from the tapped row's view, not from the model, so the row layout
         // must contain txtTournamentName.
-        TextView t1 = view.findViewById(R.id.txtTournamentName);
-        String matchName = t1.getText().toString().trim();
+        TextView txtTournamentName = view.findViewById(R.id.txtTournamentName);
+        String matchName = txtTournamentName.getText().toString().trim();
         Intent intent = new Intent(activity, LiveScorecard.class);
         intent.putExtra("matchName", matchName);
         // The keys "matchName" and "id" must match the keys that LiveScorecard reads.

@@ -125,8 +125,8 @@ public class RecentMatches extends Fragment implements ClickListener {
 
     @Override
     public void onItemClick(View view, int position, String matchId) {
-        TextView t1=view.findViewById(R.id.txtTournamentName);
-        String  matchName=t1.getText().toString().trim();
+        TextView txtTournamentName=view.findViewById(R.id.txtTournamentName);
+        String  matchName=txtTournamentName.getText().toString().trim();
         Intent intent=new Intent(activity,BigScorecard.class);
         // These keys differ from the ones LiveMatches uses and must match what BigScorecard reads.
         intent.putExtra("tournamentName",matchName);

@@ -164,8 +164,8 @@ public class UpcomingMatches extends Fragment implements ClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int parentPosition, String itemPosition) {
-        // Only parentPosition is used; itemPosition is ignored.
+    public void onItemClick(View view, int parentPosition, String matchId) {
+        // Only parentPosition is used; matchId is ignored.
         ModelLiveRecentAndUpcomingMatches.Matches model = getList().get(parentPosition);
 
         String tourName = model.getTournamentName();

@@ -128,9 +128,9 @@ public class LiveScores extends Fragment {
 
                         // Number of team entries, which decides which layout
                         // getTeamNamesAndLastBatsmanAndRecentOvers fills.
-                        int parents = liveScorecard.getTeams().size();
+                        int teamSize = liveScorecard.getTeams().size();
 
-                        getTeamNamesAndLastBatsmanAndRecentOvers(liveScorecard,parents);
+                        getTeamNamesAndLastBatsmanAndRecentOvers(liveScorecard,teamSize);
 
                         txtLiveLastBall.setText(liveScorecard.getLastBall());
                         txtLiveMatchToss.setText(liveScorecard.getLiveMatch().getToss());
@@ -150,7 +150,7 @@ public class LiveScores extends Fragment {
                     // restarts.
                     if(isSwipeRefresh){
 
-                        activity.getLiveResult(liveScorecard, parents);
+                        activity.getLiveResult(liveScorecard, teamSize);
                         swipeRefreshLayout.setRefreshing(false);
                         isSwipeRefresh = false;
                         activity.startTimer();
@@ -198,12 +198,12 @@ public class LiveScores extends Fragment {
      * shown as the batting side and the first as the bowling side, and any further entries are
      * ignored.
      */
-    public void getTeamNamesAndLastBatsmanAndRecentOvers(ModelLiveScorecard liveScorecard, int parents) {
+    public void getTeamNamesAndLastBatsmanAndRecentOvers(ModelLiveScorecard liveScorecard, int teamSize) {
 
         ModelLiveScorecard.LiveTeams liveTeamInnings1 = null, liveTeamInnings2 = null;
         ModelLiveScorecard.LiveTeams.LiveLastBatsman lastBatsmanInningTwo = null;
 
-        if(parents >= 2){
+        if(teamSize >= 2){
             liveTeamInnings1 = liveScorecard.getTeams().get(0);
             liveTeamInnings2 = liveScorecard.getTeams().get(1);
             lastBatsmanInningTwo = liveTeamInnings2.getLiveLastBatsman();
@@ -212,7 +212,7 @@ public class LiveScores extends Fragment {
             liveTeamInnings1 = liveScorecard.getTeams().get(0);
         }
 
-        if(parents >= 2){
+        if(teamSize >= 2){
             // For example, score 145, wickets 3 and overs 17.2 give "<name> 145/3 ( 17.2 )".
             String battingTeam = liveTeamInnings2.getTeamName()+" "+liveTeamInnings2.getScore()+"/"+liveTeamInnings2.getWickets()+" ( "+liveTeamInnings2.getOvers()+" )";
             String runRate = "RR - "+liveTeamInnings2.getRunRate();
@@ -230,8 +230,8 @@ public class LiveScores extends Fragment {
             // The last batsman is read from the second entry only. Without one, the line is
             // blanked so text from an earlier response does not stay.
             if(lastBatsmanInningTwo != null){
-                String lastP = lastBatsmanInningTwo.getName()+" - "+lastBatsmanInningTwo.getRuns()+" runs from "+lastBatsmanInningTwo.getBalls()+" balls";
-                txtLiveLastBatsman.setText(lastP);
+                String lastBatsmanInfo = lastBatsmanInningTwo.getName()+" - "+lastBatsmanInningTwo.getRuns()+" runs from "+lastBatsmanInningTwo.getBalls()+" balls";
+                txtLiveLastBatsman.setText(lastBatsmanInfo);
             }else{
                 txtLiveLastBatsman.setText(" ");
 
@@ -239,9 +239,9 @@ public class LiveScores extends Fragment {
 
             txtLiveRecentOvers.setText(liveTeamInnings2.getRecentOvers());
 
-        } else if (parents == 1) {
+        } else if (teamSize == 1) {
             // With one entry, the last batsman comes from that entry.
-            ModelLiveScorecard.LiveTeams.LiveLastBatsman lastBatsm = liveTeamInnings1.getLiveLastBatsman();
+            ModelLiveScorecard.LiveTeams.LiveLastBatsman lastBatsman = liveTeamInnings1.getLiveLastBatsman();
 
             String battingTeam = liveTeamInnings1.getTeamName()+" "+liveTeamInnings1.getScore()+"/"+liveTeamInnings1.getWickets()+" ( "+liveTeamInnings1.getOvers()+" )";
             String runRate = "RR - "+liveTeamInnings1.getRunRate();
@@ -254,9 +254,9 @@ public class LiveScores extends Fragment {
 
             txtLiveBowlerTeam.setText(liveScorecard.getBowler().get(0).getTeamName());
 
-            if(lastBatsm != null){
-                String lastP = lastBatsm.getName()+" - "+lastBatsm.getRuns()+" runs from "+lastBatsm.getBalls()+" balls";
-                txtLiveLastBatsman.setText(lastP);
+            if(lastBatsman != null){
+                String lastBatsmanInfo = lastBatsman.getName()+" - "+lastBatsman.getRuns()+" runs from "+lastBatsman.getBalls()+" balls";
+                txtLiveLastBatsman.setText(lastBatsmanInfo);
             }else{
                 txtLiveLastBatsman.setText(" ");
 
