@@ -21,19 +21,19 @@ public class BannerAds {
 public static Context context;
 public static com.google.android.gms.ads.AdView amBannerView;
 public static AppCompatActivity activity;
-public static FrameLayout relativeLayout;
-    public  BannerAds (Context context, FrameLayout linearLayout){
+public static FrameLayout frameLayout;
+    public  BannerAds (Context context, FrameLayout frameLayout){
         this.context=context;
-        this.relativeLayout=linearLayout;
+        this.frameLayout=frameLayout;
         AmBannerAds();
     }
     /**
      * Each call creates a new AdView and appends it to the container, so repeated construction
      * stacks banners.
      */
-    public  BannerAds (AppCompatActivity activity, FrameLayout linearLayout){
+    public  BannerAds (AppCompatActivity activity, FrameLayout frameLayout){
         this.activity=activity;
-        this.relativeLayout=linearLayout;
+        this.frameLayout=frameLayout;
         AmBannerAd();
     }
 
@@ -42,7 +42,7 @@ public static FrameLayout relativeLayout;
 
         amBannerView = new com.google.android.gms.ads.AdView(context);
         amBannerView.setAdUnitId(context.getString(R.string.Ad_Mob_NativeBanner));
-        relativeLayout.addView(amBannerView);
+        frameLayout.addView(amBannerView);
         loadBanners();
 
     }
@@ -63,7 +63,7 @@ public static FrameLayout relativeLayout;
     public static void AmBannerAd() {
         amBannerView = new com.google.android.gms.ads.AdView(activity);
         amBannerView.setAdUnitId(activity.getString(R.string.Ad_Mob_NativeBanner));
-        relativeLayout.addView(amBannerView);
+        frameLayout.addView(amBannerView);
         loadBanner();
     }
 

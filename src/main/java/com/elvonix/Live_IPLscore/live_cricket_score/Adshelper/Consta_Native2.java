@@ -32,10 +32,10 @@ public class Consta_Native2 {
      * The second argument becomes Nativecontainer, where ads are added. The third becomes
      * linearLayout, which is only made visible.
      */
-    public Consta_Native2(Context context, LinearLayout linearLayout,LinearLayout nativecontainer) {
+    public Consta_Native2(Context context, LinearLayout nativecontainer,LinearLayout linearLayout) {
         this.context = context;
-        this.Nativecontainer = linearLayout;
-        this.linearLayout=nativecontainer;
+        this.Nativecontainer = nativecontainer;
+        this.linearLayout=linearLayout;
 
         Loadfbnative();
     }
