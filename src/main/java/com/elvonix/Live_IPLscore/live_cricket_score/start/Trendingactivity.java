@@ -67,7 +67,7 @@ public class Trendingactivity extends AppCompatActivity {
     TextView textViewTitle;
     String Url = "https://trending-apps.example/service/appList/format/json";
     SharedPreferences savednotes;
-    boolean appLaunchCount;
+    boolean hasRated;
     boolean ratiing = false;
 
     @Override
@@ -183,20 +183,20 @@ public class Trendingactivity extends AppCompatActivity {
         // Going by the code, "appLaunchCountt" is a flag, not a count. It turns true only when the
         // rate button is tapped.
         savednotes = this.getSharedPreferences("notes", Context.MODE_PRIVATE);
-        appLaunchCount = savednotes.getBoolean("appLaunchCountt", false);
-        if (appLaunchCount == false) {
-            final Dialog dialogg = new Dialog(Trendingactivity.this);
-            dialogg.setContentView(R.layout.rate);
-            TextView yesnow = dialogg.findViewById(R.id.fd);
-            TextView no = dialogg.findViewById(R.id.cc);
-            RatingBar rating = dialogg.findViewById(R.id.rattt);
+        hasRated = savednotes.getBoolean("appLaunchCountt", false);
+        if (hasRated == false) {
+            final Dialog rateDialog = new Dialog(Trendingactivity.this);
+            rateDialog.setContentView(R.layout.rate);
+            TextView yesnow = rateDialog.findViewById(R.id.fd);
+            TextView no = rateDialog.findViewById(R.id.cc);
+            RatingBar rating = rateDialog.findViewById(R.id.rattt);
             // The window attributes are copied so that only the width changes and the rest of the
             // layout params are kept.
-            WindowManager.LayoutParams codfd = new WindowManager.LayoutParams();
-            codfd.copyFrom(dialogg.getWindow().getAttributes());
-            codfd.width = WindowManager.LayoutParams.MATCH_PARENT;
-            dialogg.getWindow().setAttributes(codfd);
-            dialogg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(rateDialog.getWindow().getAttributes());
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            rateDialog.getWindow().setAttributes(layoutParams);
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
             rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -219,7 +219,7 @@ public class Trendingactivity extends AppCompatActivity {
                     // Opens this package's Play Store listing through an https URL.
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                     startActivity(intent);
-                    dialogg.dismiss();
+                    rateDialog.dismiss();
 
                 }
             });
@@ -228,16 +228,16 @@ public class Trendingactivity extends AppCompatActivity {
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogg.dismiss();
+                    rateDialog.dismiss();
                     finish();
                     // Also finishes the activities below this one in the task, not just this
                     // screen.
                     finishAffinity();
                 }
             });
-            dialogg.show();
+            rateDialog.show();
             // Height is set to wrap content once the dialog is shown. Width stays full.
-            dialogg.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         } else {
             final Dialog dialog = new Dialog(Trendingactivity.this);
             dialog.setContentView(R.layout.exiit);
@@ -245,10 +245,10 @@ public class Trendingactivity extends AppCompatActivity {
             TextView no = dialog.findViewById(R.id.no_btn);
             LinearLayout linearLayout = dialog.findViewById(R.id.trending_recyclerr);
             LinearLayout linearLayout1 = dialog.findViewById(R.id.trending_recyclerrr);
-            WindowManager.LayoutParams codd = new WindowManager.LayoutParams();
-            codd.copyFrom(dialog.getWindow().getAttributes());
-            codd.width = WindowManager.LayoutParams.MATCH_PARENT;
-            dialog.getWindow().setAttributes(codd);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(dialog.getWindow().getAttributes());
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            dialog.getWindow().setAttributes(layoutParams);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Receives the two containers from the exit layout.
             new Consta_Native2(Trendingactivity.this, linearLayout, linearLayout1);
