@@ -31,7 +31,7 @@ public class BigScorecardAdapter extends RecyclerView.Adapter<BigScorecardAdapte
     /**
      * The String argument only tells this constructor apart from the batsman one.
      */
-    public BigScorecardAdapter(Context context, List<Teams.Bowler> bowlers, String string) {
+    public BigScorecardAdapter(Context context, List<Teams.Bowler> bowlers, String listType) {
         inflater = LayoutInflater.from(context);
         this.bowlers = bowlers;
     }

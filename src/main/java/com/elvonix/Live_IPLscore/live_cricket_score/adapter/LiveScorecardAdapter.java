@@ -34,7 +34,7 @@ public class LiveScorecardAdapter extends RecyclerView.Adapter<LiveScorecardAdap
      * The String argument is never read. It exists because both list types erase to List, so
      * without it this constructor would clash with the batsman one.
      */
-    public LiveScorecardAdapter(Context context, List<ModelLiveScorecard.LiveBowlerInfo> bowlerInfoList, String string) {
+    public LiveScorecardAdapter(Context context, List<ModelLiveScorecard.LiveBowlerInfo> bowlerInfoList, String listType) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.bowlerInfoList = bowlerInfoList;

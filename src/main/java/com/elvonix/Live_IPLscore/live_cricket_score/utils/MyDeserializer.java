@@ -17,18 +17,18 @@ public class MyDeserializer<T> implements JsonDeserializer<T> {
     public T deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonObject = element.getAsJsonObject();
 
-        // If the key "tfallofwks" is absent, jse is null and isJsonArray throws
+        // If the key "tfallofwks" is absent, fallOfWickets is null and isJsonArray throws
         // NullPointerException.
-        JsonElement jse = jsonObject.getAsJsonObject().get("tfallofwks");
+        JsonElement fallOfWickets = jsonObject.get("tfallofwks");
         // A plain Gson without this deserializer, so parsing the array case does not come back
         // here.
         Gson gson = new Gson();
-        if(jse.isJsonArray()) {
+        if(fallOfWickets.isJsonArray()) {
             return gson.fromJson(jsonObject, type);
         } else {
             // a single entry arrives as a plain string instead of an array
             ArrayList<String> list = new ArrayList<>();
-            list.add(jse.getAsString());
+            list.add(fallOfWickets.getAsString());
             ModelFallOfWickets wickets = new ModelFallOfWickets(list);
             // Unchecked cast that only holds when T is ModelFallOfWickets. Otherwise the caller
             // gets a ClassCastException.
