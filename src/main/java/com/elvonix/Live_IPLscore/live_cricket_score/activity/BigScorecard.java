@@ -42,6 +42,7 @@ import com.elvonix.Live_IPLscore.live_cricket_score.modelClasses.ModelBigScoreCa
 import com.elvonix.Live_IPLscore.live_cricket_score.modelClasses.ModelFallOfWickets;
 import com.elvonix.Live_IPLscore.live_cricket_score.networkCalls.RequestToServer;
 import com.elvonix.Live_IPLscore.live_cricket_score.utils.CustomProgressDialog;
+import com.elvonix.Live_IPLscore.live_cricket_score.utils.DeclareVariables;
 import com.elvonix.Live_IPLscore.live_cricket_score.utils.MyDeserializer;
 import com.elvonix.Live_IPLscore.live_cricket_score.utils.VolleySingleton;
 import com.facebook.ads.NativeAdLayout;
@@ -122,7 +123,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         loadAds();
 
 
-        sharedPreferences = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(DeclareVariables.MY_PREFERENCE, Context.MODE_PRIVATE);
         url = "http://www.totalcricinfo.com/cricket/getFeed?matchid=" + matchID + "&scorecardformat=big&type=scorecard";
 
         // Non-live mode fetches once here. Live mode fetches in onResume instead, so that it
@@ -413,7 +414,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
      */
     private void renewAd() {
         // existing ad
-        final com.google.android.gms.ads.AdView oldAd = findViewById(R.id.adView);
+        final AdView oldAd = findViewById(R.id.adView);
 
         // get current ad layout params
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)oldAd.getLayoutParams();
@@ -425,7 +426,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         parent.removeView(oldAd);
 
         // create new ad and add it to the view group
-        final com.google.android.gms.ads.AdView newAd = new com.google.android.gms.ads.AdView(this);
+        final AdView newAd = new AdView(this);
         newAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         newAd.setAdUnitId(getString(R.string.banner_ad_unit));
         // Reusing the id keeps findViewById(R.id.adView) finding the replacement on the next swap.
