@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 public class BannerAds {
 
 public static Context context;
-public static com.google.android.gms.ads.AdView amBannerView;
+public static AdView amBannerView;
 public static AppCompatActivity activity;
 public static FrameLayout frameLayout;
     public  BannerAds (Context context, FrameLayout frameLayout){
@@ -40,7 +40,7 @@ public static FrameLayout frameLayout;
 
     public static void AmBannerAds() {
 
-        amBannerView = new com.google.android.gms.ads.AdView(context);
+        amBannerView = new AdView(context);
         amBannerView.setAdUnitId(context.getString(R.string.Ad_Mob_NativeBanner));
         frameLayout.addView(amBannerView);
         loadBanners();
@@ -61,7 +61,7 @@ public static FrameLayout frameLayout;
 
 
     public static void AmBannerAd() {
-        amBannerView = new com.google.android.gms.ads.AdView(activity);
+        amBannerView = new AdView(activity);
         amBannerView.setAdUnitId(activity.getString(R.string.Ad_Mob_NativeBanner));
         frameLayout.addView(amBannerView);
         loadBanner();

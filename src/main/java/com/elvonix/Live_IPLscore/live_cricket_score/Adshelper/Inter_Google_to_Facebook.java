@@ -29,7 +29,6 @@ public class Inter_Google_to_Facebook {
 
     public Inter_Google_to_Facebook(Context context) {
         this.mContext = context;
-        this.FbAdId = FbAdId;
         Log.e(TAG, "Constuctor->" + mContext);
         loadAmInterstitialAd();
     }
