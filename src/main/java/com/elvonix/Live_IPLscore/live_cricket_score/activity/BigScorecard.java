@@ -180,22 +180,14 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
                     setUpViewPager(modelBigScoreCard, teamSize);
                 }
                 progressBarLayout.setVisibility(View.GONE);
-                // Only dismiss if this activity showed its dialog. Clearing the flag stops
-                // a later response from dismissing it again.
-                if (isProgressDialogShown) {
-                    customProgressDialog.getDialog().dismiss();
-                    isProgressDialogShown = false;
-                }
+                dismissProgressDialog();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(BigScorecard.this, "Server error! Please Try Later", Toast.LENGTH_LONG).show();
                 progressBarLayout.setVisibility(View.GONE);
-                if (isProgressDialogShown) {
-                    customProgressDialog.getDialog().dismiss();
-                    isProgressDialogShown = false;
-                }
+                dismissProgressDialog();
             }
         });
         volleySingleton.addToRequestQueue(stringRequest);
@@ -676,18 +668,12 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
         public void onSuccessResponse(String response) {
             updateInningsSummary(response);
             updateScores();
-            if (isProgressDialogShown) {
-                customProgressDialog.getDialog().dismiss();
-                isProgressDialogShown = false;
-            }
+            dismissProgressDialog();
         }
 
         @Override
         public void onErrorResponse() {
-            if (isProgressDialogShown) {
-                customProgressDialog.getDialog().dismiss();
-                isProgressDialogShown = false;
-            }
+            dismissProgressDialog();
         }
     }
 
@@ -699,11 +685,7 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
     public void onSuccessResponse(String response) {
         updateInningsSummary(response);
         updateScores();
-        if (isProgressDialogShown) {
-            customProgressDialog.getDialog().dismiss();
-            isProgressDialogShown = false;
-        }
-        if (timer == null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) startTimer();
+        endManualRefresh();
     }
 
     /**
@@ -711,11 +693,23 @@ public class BigScorecard extends AppCompatActivity implements ViewPager.OnPageC
      */
     @Override
     public void onErrorResponse() {
+        endManualRefresh();
+    }
+
+    private void endManualRefresh() {
+        dismissProgressDialog();
+        if (timer == null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) startTimer();
+    }
+
+    /**
+     * Only dismisses if this activity showed its dialog. Clearing the flag stops a later response
+     * from dismissing it again.
+     */
+    private void dismissProgressDialog() {
         if (isProgressDialogShown) {
             customProgressDialog.getDialog().dismiss();
             isProgressDialogShown = false;
         }
-        if (timer == null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) startTimer();
     }
 
 }

@@ -122,11 +122,7 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
 
                 } catch (Exception e) {
                     Log.e("JRR","ERROR");
-                    if(isSwipeRefresh){
-                        swipeRefreshLayout.setRefreshing(false);
-                        isSwipeRefresh = false;
-                        activity.startTimer();
-                    }
+                    endSwipeRefresh();
                 }
             }
         }, new Response.ErrorListener() {
@@ -136,11 +132,7 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
 
                 Toast.makeText(activity, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
                 // A failed swipe refresh ends too, and the timer runs again.
-                if(isSwipeRefresh){
-                    swipeRefreshLayout.setRefreshing(false);
-                    isSwipeRefresh = false;
-                    activity.startTimer();
-                }
+                endSwipeRefresh();
             }
         });
 
@@ -148,6 +140,17 @@ public class LiveCommentary extends Fragment implements VolleyCallBack {
         // them directly.
         VolleySingleton.getInstance(activity.getApplicationContext()).addToRequestQueue(stringRequest);
 
+    }
+
+    /**
+     * Ends a pending swipe refresh: the spinner stops and the activity's timer runs again.
+     */
+    private void endSwipeRefresh() {
+        if(isSwipeRefresh){
+            swipeRefreshLayout.setRefreshing(false);
+            isSwipeRefresh = false;
+            activity.startTimer();
+        }
     }
 
     /**

@@ -159,19 +159,11 @@ public class LiveScores extends Fragment {
                     }else{
                         // The timer must be restarted on this path too, or a swipe that returns no
                         // batsman data would leave it stopped.
-                        if(isSwipeRefresh){
-                            swipeRefreshLayout.setRefreshing(false);
-                            isSwipeRefresh = false;
-                            activity.startTimer();
-                        }
+                        endSwipeRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if(isSwipeRefresh){
-                        swipeRefreshLayout.setRefreshing(false);
-                        isSwipeRefresh = false;
-                        activity.startTimer();
-                    }
+                    endSwipeRefresh();
                 }
             }
         }, new Response.ErrorListener() {
@@ -181,16 +173,23 @@ public class LiveScores extends Fragment {
 
                 Toast.makeText(activity, "Failed to Fetch Data! Try Later", Toast.LENGTH_SHORT).show();
                 // A failed swipe refresh ends too, and the timer runs again.
-                if(isSwipeRefresh){
-                    swipeRefreshLayout.setRefreshing(false);
-                    isSwipeRefresh = false;
-                    activity.startTimer();
-                }
+                endSwipeRefresh();
             }
         });
 
         VolleySingleton.getInstance(activity.getApplicationContext()).addToRequestQueue(stringRequest);
 
+    }
+
+    /**
+     * Ends a pending swipe refresh: the spinner stops and the activity's timer runs again.
+     */
+    private void endSwipeRefresh() {
+        if(isSwipeRefresh){
+            swipeRefreshLayout.setRefreshing(false);
+            isSwipeRefresh = false;
+            activity.startTimer();
+        }
     }
 
     /**
